@@ -1,0 +1,33 @@
+package com.sk.upgrade.adapter;
+
+import android.support.v4.app.E;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.r;
+
+import com.sk.upgrade.ui.fragment.PlayListFragment;
+import com.sk.upgrade.ui.fragment.PlayerUIFragment;
+
+public class MainPagerAdapter extends E {
+    public MainPagerAdapter(r fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // Position 0 gives the player fragment, 1 the playlist fragment, and any other position
+        // gives null.
+        switch (position) {
+            case 0:
+                return PlayerUIFragment.newInstance();
+            case 1:
+                return PlayListFragment.newInstance();
+        }
+        return null;
+    }
+
+    @Override
+    public int a() {
+        // Returns 2, matching the two positions c handles.
+        return 2;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sk.upgrade.adapter;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.sk.upgrade.model.MediaItem;
+
+class ThumbnailLoader implements d.a.e_2<BitmapDrawable> {
+
+    final MediaAdapter adapter;
+    final MediaItem item;
+
+    ThumbnailLoader(MediaAdapter adapter, MediaItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public void a(d.a.d_2<BitmapDrawable> e) {
+        // A missing path or a file that fails to decode yields null, which the callback ignores.
+        e.a((BitmapDrawable) Drawable.createFromPath(item.getCoverThumb()));
+        e.b();
+    }
+}

@@ -1,0 +1,17 @@
+package com.sk.upgrade.data.source;
+
+import dagger.internal.Factory;
+
+public final class ArtistDataSource_Factory implements Factory<ArtistDataSource> {
+  @Override
+  public ArtistDataSource get() {
+    return newArtistDataSource();
+  }
+
+  /**
+   * mediaQuery stays null until ArtistDataSource_MembersInjector assigns it.
+   */
+  public static ArtistDataSource newArtistDataSource() {
+    return new ArtistDataSource();
+  }
+}

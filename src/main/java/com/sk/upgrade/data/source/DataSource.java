@@ -1,0 +1,12 @@
+package com.sk.upgrade.data.source;
+
+/**
+ * Reusable code to compose a DataSource, to query data from
+ * repository
+ */
+public interface DataSource<T> {
+	/**
+	 * Returns this source's data; the shown implementations may return null.
+	 */
+	T getData();
+}

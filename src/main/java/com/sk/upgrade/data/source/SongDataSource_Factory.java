@@ -1,0 +1,17 @@
+package com.sk.upgrade.data.source;
+
+import dagger.internal.Factory;
+
+public final class SongDataSource_Factory implements Factory<SongDataSource> {
+  @Override
+  public SongDataSource get() {
+    return newSongDataSource();
+  }
+
+  /**
+   * Both injected fields stay null until SongDataSource_MembersInjector runs.
+   */
+  public static SongDataSource newSongDataSource() {
+    return new SongDataSource();
+  }
+}

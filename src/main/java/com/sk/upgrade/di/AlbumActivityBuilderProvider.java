@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.AlbumActivitySubcomponent;
+
+/**
+ * Hands out album activity builders from the component given at construction.
+ */
+class AlbumActivityBuilderProvider implements e.a.a_2<AlbumActivitySubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    AlbumActivityBuilderProvider(MusicAppComponent musicAppComponent) {
+        this.component = musicAppComponent;
+    }
+
+    @Override
+    public AlbumActivitySubcomponent.Builder get() {
+        return component.new AlbumActivitySubcomponentBuilder();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.AlbumListFragmentSubcomponent;
+
+/**
+ * Hands out album-list fragment builders from the component passed in at construction.
+ */
+class AlbumListFragmentBuilderProvider implements e.a.a_2<AlbumListFragmentSubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    AlbumListFragmentBuilderProvider(MusicAppComponent musicAppComponent) {
+        component = musicAppComponent;
+    }
+
+    @Override
+    public AlbumListFragmentSubcomponent.Builder get() {
+        return component.new AlbumListFragmentSubcomponentBuilder();
+    }
+}

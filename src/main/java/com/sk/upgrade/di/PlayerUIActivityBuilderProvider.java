@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.PlayerUIActivitySubcomponent;
+
+/**
+ * Hands out player UI activity builders from the component passed in at construction.
+ */
+class PlayerUIActivityBuilderProvider implements e.a.a_2<PlayerUIActivitySubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    PlayerUIActivityBuilderProvider(MusicAppComponent musicAppComponent) {
+        this.component = musicAppComponent;
+    }
+
+    @Override
+    public PlayerUIActivitySubcomponent.Builder get() {
+        return component.new PlayerUIActivitySubcomponentBuilder();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.RecentFragmentSubcomponent;
+
+/**
+ * Hands out recent fragment builders from the component given at construction.
+ */
+class RecentFragmentBuilderProvider implements e.a.a_2<RecentFragmentSubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    RecentFragmentBuilderProvider(MusicAppComponent musicAppComponent) {
+        this.component = musicAppComponent;
+    }
+
+    @Override
+    public RecentFragmentSubcomponent.Builder get() {
+        return component.new RecentFragmentSubcomponentBuilder();
+    }
+}

@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.SearchActivitySubcomponent;
+
+/**
+ * Hands out search activity builders from the component given at construction.
+ */
+class SearchActivityBuilderProvider implements e.a.a_2<SearchActivitySubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    SearchActivityBuilderProvider(MusicAppComponent musicAppComponent) {
+        this.component = musicAppComponent;
+    }
+
+    @Override
+    public SearchActivitySubcomponent.Builder get() {
+        return component.new SearchActivitySubcomponentBuilder();
+    }
+}

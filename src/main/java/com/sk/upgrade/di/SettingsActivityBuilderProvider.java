@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.SettingsActivitySubcomponent;
+
+/**
+ * Hands out settings activity builders from the component given at construction.
+ */
+class SettingsActivityBuilderProvider implements e.a.a_2<SettingsActivitySubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    SettingsActivityBuilderProvider(MusicAppComponent musicAppComponent) {
+        component = musicAppComponent;
+    }
+
+    @Override
+    public SettingsActivitySubcomponent.Builder get() {
+        return component.new SettingsActivitySubcomponentBuilder();
+    }
+}

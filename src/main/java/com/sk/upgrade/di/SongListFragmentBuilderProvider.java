@@ -1,0 +1,20 @@
+package com.sk.upgrade.di;
+
+import com.sk.upgrade.di.injector.SongListFragmentSubcomponent;
+
+/**
+ * Hands out song-list fragment builders from the component passed in at construction.
+ */
+class SongListFragmentBuilderProvider implements e.a.a_2<SongListFragmentSubcomponent.Builder> {
+
+    final MusicAppComponent component;
+
+    SongListFragmentBuilderProvider(MusicAppComponent musicAppComponent) {
+        this.component = musicAppComponent;
+    }
+
+    @Override
+    public SongListFragmentSubcomponent.Builder get() {
+        return component.new SongListFragmentSubcomponentBuilder();
+    }
+}

@@ -1,0 +1,8 @@
+package com.sk.upgrade.listener;
+
+/**
+ * General interface for all list item subclasses
+ */
+public interface ListItem {
+
+}

@@ -1,0 +1,99 @@
+package com.sk.upgrade.model;
+
+import com.sk.upgrade.listener.ListItem;
+
+import java.io.Serializable;
+
+/**
+ * A song entry. It is Cloneable so reordering can insert a shallow copy; all fields are primitives
+ * or Strings, so the copy shares nothing mutable.
+ */
+public class Track implements Serializable, ListItem , Cloneable{
+    private int trackNumber;
+    private long dateAdded;
+    private String title;
+    private String album;
+    private String artist;
+    private long duration;
+
+    public Track() {
+
+    }
+
+    public void setTrackNumber(int trackNumber) {
+        this.trackNumber = trackNumber;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
+
+    public long getDateAdded() {
+        return dateAdded;
+    }
+
+    public int getTrackNumber() {
+        return trackNumber;
+    }
+
+    /**
+     * Two tracks match when dateAdded is equal, or else when title and duration are both equal.
+     * SongAdapter uses this to find the playing track after a move.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        Track other = (Track)obj;
+        if(dateAdded == other.dateAdded)
+            return  true;
+        return title.equals(other.title) && duration == other.duration;
+
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public int hashCode() {
+        return title.hashCode() + album.hashCode() + artist.hashCode();
+    }
+
+    public Track(int trackNumber, long dateAdded, String title, String album, String artist, long duration) {
+        this.trackNumber = trackNumber;
+        this.dateAdded = dateAdded;
+        this.title = title;
+        this.album = album;
+        this.artist = artist;
+        this.duration = duration;
+    }
+
+    public void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public String getAlbum() {
+
+        return album;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public void setDateAdded(long dateAdded) {
+        this.dateAdded = dateAdded;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+}

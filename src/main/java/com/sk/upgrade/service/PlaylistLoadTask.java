@@ -1,0 +1,15 @@
+package com.sk.upgrade.service;
+
+class PlaylistLoadTask implements Runnable {
+    private final MusicService service;
+
+    PlaylistLoadTask(MusicService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+		// Saves the service's current playlist to the store; it runs on a background thread.
+		service.playlistStore.saveSongs(service.playlist);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sk.upgrade.service;
+
+import com.sk.upgrade.model.Track;
+
+import java.util.Comparator;
+
+class TrackComparator implements Comparator<Track> {
+    private final MusicService service;
+
+    TrackComparator(MusicService service) {
+        this.service = service;
+    }
+
+    @Override
+    public int compare(Track track, Track t1) {
+        if (track.getIndex() != t1.getIndex()) {
+            return (track.getIndex() > t1.getIndex()) ? 1 : -1;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+package com.sk.upgrade.ui.activity;
+
+import android.support.v4.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class AlbumActivityMembersInjector implements c.b_2<AlbumActivity> {
+
+	/**
+	 * Writes the injector straight into the field, so that field must stay package-visible.
+	 */
+	public static void injectFragmentInjector(AlbumActivity activity, DispatchingAndroidInjector<Fragment> injector) {
+		activity.fragmentInjector = injector;
+	}
+}

@@ -1,0 +1,45 @@
+package com.sk.upgrade.ui.activity;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Drives the album screen's emptyView from the layout: emptyView is shown only when the list sits
+ * at the top and holds more items than fit on screen.
+ */
+class AlbumLayoutManager extends LinearLayoutManager {
+
+	AlbumActivity albumActivity;
+
+	AlbumLayoutManager(AlbumActivity albumActivity, Context context, int orientation, boolean reverseLayout) {
+		super(context, orientation, reverseLayout);
+		this.albumActivity = albumActivity;
+	}
+
+	@Override
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+		super.onLayoutChildren(recycler, state);
+
+		int firstVisibleItemPosition = findFirstVisibleItemPosition();
+		// A position of -1 means no item is laid out, so the view is hidden. Any other non-zero
+		// position leaves it unchanged while scrolled.
+		if (firstVisibleItemPosition != 0) { // This is not 0 which means it is not on top
+			if (firstVisibleItemPosition == -1)
+				albumActivity.emptyView.setVisibility(View.GONE);
+
+			return;
+		}
+
+		int lastVisibleItemPosition = findLastVisibleItemPosition();
+		// Example: positions 0 to 7 on screen give 8 visible items. With 20 items the view shows;
+		// with 8 it hides.
+		int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
+		if (albumActivity.adapter != null && albumActivity.adapter.getItemCount() > visibleItemCount) {
+			albumActivity.emptyView.setVisibility(View.VISIBLE);
+		} else {
+			albumActivity.emptyView.setVisibility(View.GONE);
+		}
+	}
+}

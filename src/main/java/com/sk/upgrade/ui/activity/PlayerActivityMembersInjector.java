@@ -1,0 +1,15 @@
+package com.sk.upgrade.ui.activity;
+
+import android.support.v4.app.Fragment;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class PlayerActivityMembersInjector implements c.b_2<PlayerUIActivity> {
+
+	/**
+	 * Writes the injector straight into the field, so that field must stay package-visible.
+	 */
+	public static void injectFragmentInjector(PlayerUIActivity activity, DispatchingAndroidInjector<Fragment> injector) {
+		activity.fragmentInjector = injector;
+	}
+}

@@ -1,0 +1,13 @@
+package com.sk.upgrade.ui.activity;
+
+import com.sk.upgrade.db.PlaylistDao;
+
+public final class SearchActivityMembersInjector implements c.b_2<SearchActivity> {
+
+	/**
+	 * Sets the playlistDao field, so that field must stay package-visible.
+	 */
+	public static void injectAdapter(SearchActivity activity, PlaylistDao dao) {
+		activity.playlistDao = dao;
+	}
+}

@@ -1,0 +1,121 @@
+package com.sk.upgrade.ui.activity;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.sk.music.R;
+import com.sk.upgrade.model.Track;
+import com.sk.upgrade.service.MusicService;
+import com.sk.upgrade.ui.activity.base.BaseActivity;
+import com.sk.upgrade.util.MusicUtils;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Lists metadata for one track. The currently playing song is the default, and a Track passed as
+ * "key_track" replaces it.
+ */
+public class TrackInfoActivity extends BaseActivity {
+    protected LinearLayout containerView;
+    protected ImageView ivCover;
+    Track track = MusicService.getCurrentSong();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_track_info;
+    }
+
+    private void showTrackInfo() {
+        String size;
+        // Any exception ends the list early and leaves the rows already added, for example from a
+        // bad data source, a non-numeric bit rate or an unresolvable path.
+        try {
+            Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.track.getDateAdded());
+            if (uri == null) {
+                return;
+            }
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever.setDataSource(this, uri);
+            // Keys 1, 2, 3, 4, 20 and 6 are album, artist, author, composer, bit rate and genre.
+            String album = retriever.extractMetadata(1);
+            String artistName = retriever.extractMetadata(2);
+            String albumArtist = retriever.extractMetadata(3);
+            String composer = retriever.extractMetadata(4);
+            String bitRate = retriever.extractMetadata(20);
+            String genre = retriever.extractMetadata(6);
+            if (!TextUtils.isEmpty(bitRate)) {
+                // Converts bits per second to kbps, truncating, so "320000" becomes "320kbps".
+                bitRate = (Integer.parseInt(bitRate) / 1000) + "kbps";
+            }
+            addInfoRow("Title: ", this.track.getTitle());
+            addInfoRow("Album: ", album);
+            addInfoRow("Author: ", albumArtist);
+            addInfoRow("Artist: ", artistName);
+            addInfoRow("Composer: ", composer);
+            addInfoRow("Bit Rate: ", bitRate);
+            addInfoRow("Genre: ", genre);
+            byte[] coverData = retriever.getEmbeddedPicture();
+            b.a.a.k.a(this).a(coverData).f().a(new CoverTarget(this, this.ivCover));
+            File file = new File(MusicUtils.getFilePath(getBaseContext(), uri));
+            // Without the file, the location and size rows are skipped.
+            if (!file.exists()) {
+                return;
+            }
+            // Shows the shorter /sdcard path for primary storage.
+            addInfoRow("Location: ", file.getPath().replace("/storage/emulated/0/", "/sdcard/"));
+            double length = file.length();
+            // 1,048,576 bytes is 1 MB. For example, 2,621,440 bytes shows "2.50 MB (2560 KBytes)",
+            // and 1,536 bytes shows "1.50KB (1536.0 Bytes)" because the length is a double.
+            if (length > 1048576.0d) {
+                StringBuilder sb = new StringBuilder();
+                Locale locale = Locale.getDefault();
+                StringBuilder append = sb.append(String.format(locale, "%.2f", Double.valueOf(length / 1048576.0d))).append(" MB (");
+                Locale locale2 = Locale.getDefault();
+                size = append.append(String.format(locale2, "%.0f", Double.valueOf(length / 1024.0d))).append(" KBytes)").toString();
+            } else if (length > 1024.0d) {
+                size = String.format(Locale.getDefault(), "%.2f", Double.valueOf(length / 1024.0d)) + "KB (" + length + " Bytes)";
+            } else {
+                size = length + " Bytes";
+            }
+            addInfoRow("Size: ", size);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void initialize(Bundle bundle, Intent intent) {
+        ButterKnife.bind(this);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.containsKey("key_track")) {
+            this.track = (Track) extras.getSerializable("key_track");
+        }
+        showTrackInfo();
+    }
+
+    private void addInfoRow(String metaTextTitle, String metaTextValue) {
+        LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_track_info_item, null, false);
+        TextView metaTitle = (TextView) view.findViewById(R.id.tv_info_title);
+        TextView metaValue = (TextView) view.findViewById(R.id.tv_info_value);
+        metaTitle.setText(metaTextTitle);
+        // An empty value, null or the literal text "null" all show the unknown string.
+        if (TextUtils.isEmpty(metaTextValue) || metaTextValue.equalsIgnoreCase("null")) {
+            metaValue.setText(R.string.unknown);
+        } else {
+            metaValue.setText(metaTextValue);
+        }
+        this.containerView.addView(view);
+    }
+}

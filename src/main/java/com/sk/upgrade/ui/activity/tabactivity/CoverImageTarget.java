@@ -1,0 +1,34 @@
+package com.sk.upgrade.ui.activity.tabactivity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.sk.music.R;
+
+class CoverImageTarget extends b.a.a.h.b.b_2 {
+  final TabActivity activity;
+
+  CoverImageTarget(TabActivity activity, ImageView iv) {
+
+    super(iv);
+    this.activity = activity;
+  }
+
+  @Override protected void a(Bitmap resource) {
+    // The same bitmap feeds both the list background and the thumbnail.
+    activity.ivListCoverBg.setImageDrawable(new BitmapDrawable(resource));
+    android.support.v4.graphics.drawable.c_2 roundedBitmapDrawable =
+        android.support.v4.graphics.drawable.d_2.a(activity.getResources(), resource);
+    roundedBitmapDrawable.a(true);
+    activity.ivThumbImage.setImageDrawable(roundedBitmapDrawable);
+  }
+
+  @Override public void a(Exception e, Drawable errorDrawable) {
+    // When loading fails, both views revert to default images instead of keeping a previous
+    // track's cover.
+    activity.ivThumbImage.setImageResource(R.drawable.ic_song);
+    activity.ivListCoverBg.setImageResource(R.drawable.default_cover);
+  }
+}

@@ -1,0 +1,19 @@
+package com.sk.upgrade.ui.activity.tabactivity;
+
+import android.view.View;
+
+class PrevClickListener extends butterknife.a.b_2 {
+  final TabActivity_ViewBinding binding;
+  final TabActivity activity;
+
+  PrevClickListener(TabActivity_ViewBinding binding, TabActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(View view) {
+    // Previous clicks go to OnItemClick, which sends PREV to the service.
+    activity.OnItemClick(view);
+  }
+}

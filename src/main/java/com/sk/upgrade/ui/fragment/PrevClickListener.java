@@ -1,0 +1,25 @@
+package com.sk.upgrade.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Handles the previous button and forwards to the fragment's shared onClick. The base class drops
+ * rapid repeat clicks.
+ */
+class PrevClickListener extends butterknife.internal.DebouncingOnClickListener {
+  final PlayerUIFragment_ViewBinding binding;
+
+  final PlayerUIFragment fragment;
+
+  PrevClickListener(
+      PlayerUIFragment_ViewBinding binding,
+      PlayerUIFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}

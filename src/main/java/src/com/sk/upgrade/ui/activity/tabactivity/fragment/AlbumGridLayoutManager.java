@@ -1,0 +1,35 @@
+package com.sk.upgrade.ui.activity.tabactivity.fragment;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class AlbumGridLayoutManager extends GridLayoutManager {
+    final AlbumListFragment fragment;
+    AlbumGridLayoutManager(AlbumListFragment fragment, Context context, int spanCount) {
+        super(context, spanCount);
+        this.fragment = fragment;
+    }
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        int firstPos = findFirstVisibleItemPosition();
+        // The check runs only when item 0 is the first visible item. Any other position leaves the
+        // scroller's visibility as it was.
+        switch (firstPos) {
+            case 0:
+                int lastPos = findLastVisibleItemPosition();
+                int visibleChildCount;
+                // Example: positions 0 to 7 visible gives 8. With 20 albums, 20 > 8 shows the
+                // scroller; with 8 albums it is hidden.
+                visibleChildCount = (lastPos - firstPos + 1);
+                fragment.fastScroller.setVisibility((fragment.albumAdapter != null && fragment.albumAdapter.getItemCount() > visibleChildCount)?
+                        View.VISIBLE : View.GONE);
+                break;
+            // -1 means no item is laid out, so the scroller is hidden.
+            case -1:
+                fragment.fastScroller.setVisibility(View.GONE);
+        }
+    }
+}

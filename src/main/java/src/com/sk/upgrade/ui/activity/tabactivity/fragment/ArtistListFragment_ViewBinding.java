@@ -1,0 +1,36 @@
+package com.sk.upgrade.ui.activity.tabactivity.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sk.music.R;
+import com.sk.upgrade.ui.custom.RecyclerViewFastScroller;
+
+public class ArtistListFragment_ViewBinding implements Unbinder {
+  private ArtistListFragment target;
+
+  /**
+   * Both views are required. A missing or wrongly typed view in the layout throws here instead of
+   * leaving a null field.
+   */
+  public ArtistListFragment_ViewBinding(ArtistListFragment target, View source) {
+    this.target = target;
+
+    target.rv_album = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'rv_album'", RecyclerView.class);
+    target.fastScroller = Utils.findRequiredViewAsType(source, R.id.fastscroller, "field 'fastScroller'", RecyclerViewFastScroller.class);
+  }
+
+  @Override
+  public void unbind() {
+    ArtistListFragment target = this.target;
+    // Unbinding twice throws. The target is cleared first so that a repeat call is caught.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_album = null;
+    target.fastScroller = null;
+  }
+}
