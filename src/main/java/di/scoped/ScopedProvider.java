@@ -1,6 +1,7 @@
 package di.scoped;
 
-import di.Lazy;
+import dagger.Lazy;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 

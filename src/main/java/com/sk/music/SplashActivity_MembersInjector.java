@@ -3,12 +3,11 @@ package com.sk.music;
 import com.sk.upgrade.data.source.MediaStoreQuery;
 import com.sk.upgrade.db.PlaylistDao;
 
-import di.MembersInjector;
 
 /**
  * These write the fields directly, so those fields need package access.
  */
-public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
+public final class SplashActivity_MembersInjector {
 
   public static void injectSongRepository(SplashActivity instance, PlaylistDao songRepository) {
     instance.songRepository = songRepository;

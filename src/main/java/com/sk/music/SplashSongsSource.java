@@ -5,6 +5,7 @@ import com.sk.upgrade.model.Track;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,12 +23,12 @@ class SplashSongsSource implements ObservableOnSubscribe<List<Track>> {
     public void subscribe(ObservableEmitter<List<Track>> e) {
         List<Track> playlist = activity.songRepository.querySongs(false);
         // Falls back to the default query when the stored songs are null or empty. The fallback
-        // may itself be empty.
+        // may itself be empty or null; null is sent as an empty list, since RxJava refuses null.
         if (playlist == null || playlist.isEmpty()) {
             playlist = activity.defaultSongs.querySongs();
         }
 
-        e.onNext(playlist);
+        e.onNext(playlist != null ? playlist : new ArrayList<Track>());
         e.onComplete();
     }
 }

@@ -2,9 +2,8 @@ package com.sk.music;
 
 import com.sk.upgrade.data.source.MediaStoreQuery;
 
-import di.MembersInjector;
 
-public final class TestActivity_MembersInjector implements MembersInjector<TestActivity> {
+public final class TestActivity_MembersInjector {
 
   /**
    * Writes the field directly, so it must not become private.

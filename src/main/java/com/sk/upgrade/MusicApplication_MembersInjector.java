@@ -5,13 +5,12 @@ import android.app.Service;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import di.MembersInjector;
 
 /**
  * Static setters for the two dispatching injectors. They write the fields directly, so those
  * fields need package access.
  */
-public final class MusicApplication_MembersInjector implements MembersInjector<MusicApplication> {
+public final class MusicApplication_MembersInjector {
 
   public static void injectActivityInjector(MusicApplication instance, DispatchingAndroidInjector<Activity> activityInjector) {
     instance.activityInjector = activityInjector;

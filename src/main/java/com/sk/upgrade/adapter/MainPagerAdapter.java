@@ -1,19 +1,19 @@
 package com.sk.upgrade.adapter;
 
-import android.support.v4.app.E;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 
 import com.sk.upgrade.ui.fragment.PlayListFragment;
 import com.sk.upgrade.ui.fragment.PlayerUIFragment;
 
-public class MainPagerAdapter extends E {
-    public MainPagerAdapter(r fm) {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Position 0 gives the player fragment, 1 the playlist fragment, and any other position
         // gives null.
         switch (position) {
@@ -26,8 +26,8 @@ public class MainPagerAdapter extends E {
     }
 
     @Override
-    public int a() {
-        // Returns 2, matching the two positions c handles.
+    public int getCount() {
+        // Returns 2, matching the two positions getItem handles.
         return 2;
     }
 }

@@ -78,10 +78,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             // Prints the count; for example, 3 gives "3 Song(s)".
             holder.countView.setText(String.format("%s Song(s)", item.getSongCount()));
             // Every album bind starts a new thumbnail load aimed at this holder's cover view.
-            d.a.c_2.a(new ThumbnailLoader(this, item))
-                    .a(d.a.a.b.b_2.a())
-                    .b(d.a.f.b_2.a())//Heavy work here
-                    .a(new ThumbnailCallback(this, holder, ctx));
+            io.reactivex.Observable.create(new ThumbnailLoader(this, item))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())//Heavy work here
+                    .subscribe(new ThumbnailCallback(this, holder, ctx));
         }
         // The margin is reset to 0 for every other row because holders are recycled. Without that
         // reset, a reused last-row holder would keep the gap.

@@ -164,7 +164,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
     }
 
     @Override
-    public String getSectionName(int position) {
+    public String getSectionTitle(int position) {
         // Requires a non-empty title; the section label is its first character.
         return Character.toString(songs.get(position).getTitle().charAt(0));
     }

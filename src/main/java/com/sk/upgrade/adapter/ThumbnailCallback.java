@@ -3,7 +3,7 @@ package com.sk.upgrade.adapter;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 
-class ThumbnailCallback implements d.a.g<BitmapDrawable> {
+class ThumbnailCallback implements io.reactivex.Observer<BitmapDrawable> {
     final MediaAdapter adapter;
     final MediaAdapter.MediaViewHolder holder;
     final Context context;
@@ -16,7 +16,7 @@ class ThumbnailCallback implements d.a.g<BitmapDrawable> {
     }
 
     @Override
-    public void a(BitmapDrawable drawable) {
+    public void onNext(BitmapDrawable drawable) {
         // A null result leaves whatever image the holder already shows.
         if(drawable != null)
             holder.coverView.setImageDrawable(drawable);
@@ -24,19 +24,19 @@ class ThumbnailCallback implements d.a.g<BitmapDrawable> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On error the adapter's placeholder resource is shown instead of a cover.
         holder.coverView.setImageDrawable(context.getResources().getDrawable(adapter.placeholderResId));
 
     }
 
     @Override
-    public void a(d.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
 
     }
 }

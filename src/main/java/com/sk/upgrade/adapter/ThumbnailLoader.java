@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.sk.upgrade.model.MediaItem;
 
-class ThumbnailLoader implements d.a.e_2<BitmapDrawable> {
+class ThumbnailLoader implements io.reactivex.ObservableOnSubscribe<BitmapDrawable> {
 
     final MediaAdapter adapter;
     final MediaItem item;
@@ -16,9 +16,9 @@ class ThumbnailLoader implements d.a.e_2<BitmapDrawable> {
     }
 
     @Override
-    public void a(d.a.d_2<BitmapDrawable> e) {
+    public void subscribe(io.reactivex.ObservableEmitter<BitmapDrawable> e) {
         // A missing path or a file that fails to decode yields null, which the callback ignores.
-        e.a((BitmapDrawable) Drawable.createFromPath(item.getCoverThumb()));
-        e.b();
+        e.onNext((BitmapDrawable) Drawable.createFromPath(item.getCoverThumb()));
+        e.onComplete();
     }
 }

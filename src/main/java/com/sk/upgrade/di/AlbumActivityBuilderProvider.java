@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.AlbumActivitySubcomponent;
 /**
  * Hands out album activity builders from the component given at construction.
  */
-class AlbumActivityBuilderProvider implements e.a.a_2<AlbumActivitySubcomponent.Builder> {
+class AlbumActivityBuilderProvider implements javax.inject.Provider<AlbumActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

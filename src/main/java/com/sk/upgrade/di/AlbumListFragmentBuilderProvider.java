@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.AlbumListFragmentSubcomponent;
 /**
  * Hands out album-list fragment builders from the component passed in at construction.
  */
-class AlbumListFragmentBuilderProvider implements e.a.a_2<AlbumListFragmentSubcomponent.Builder> {
+class AlbumListFragmentBuilderProvider implements javax.inject.Provider<AlbumListFragmentSubcomponent.Builder> {
 
     final MusicAppComponent component;
 

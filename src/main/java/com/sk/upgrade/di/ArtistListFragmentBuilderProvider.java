@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.ArtistListFragmentSubcomponent;
 /**
  * Hands out artist-list fragment builders from the component passed in at construction.
  */
-class ArtistListFragmentBuilderProvider implements e.a.a_2<ArtistListFragmentSubcomponent.Builder> {
+class ArtistListFragmentBuilderProvider implements javax.inject.Provider<ArtistListFragmentSubcomponent.Builder> {
 
     final MusicAppComponent component;
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.FavoritesFragmentSubcomponent;
 /**
  * Hands out favorites fragment builders from the component passed in at construction.
  */
-class FavoritesFragmentBuilderProvider implements e.a.a_2<FavoritesFragmentSubcomponent.Builder> {
+class FavoritesFragmentBuilderProvider implements javax.inject.Provider<FavoritesFragmentSubcomponent.Builder> {
 
     final MusicAppComponent component;
 

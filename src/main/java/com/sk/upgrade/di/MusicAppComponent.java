@@ -489,7 +489,7 @@ public final class MusicAppComponent implements MusicComponent {
          * Delegates so that both entry points share the same null check.
          */
         @Override
-        public MusicComponent.Builder musicApplication(MusicApplication application) {
+        public MusicComponent.Builder application(MusicApplication application) {
             return setMusicApplication(application);
         }
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.MusicServiceSubcomponent;
 /**
  * Hands out music service builders from the component given at construction.
  */
-class MusicServiceBuilderProvider implements e.a.a_2<MusicServiceSubcomponent.Builder> {
+class MusicServiceBuilderProvider implements javax.inject.Provider<MusicServiceSubcomponent.Builder> {
 
     final MusicAppComponent component;
 

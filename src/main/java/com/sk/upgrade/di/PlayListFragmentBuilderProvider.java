@@ -6,7 +6,7 @@ import com.sk.upgrade.di.injector.PlayListFragmentSubcomponent;
  * Builders come from one player UI activity subcomponent, not the app component, so they are tied
  * to it.
  */
-class PlayListFragmentBuilderProvider implements e.a.a_2<PlayListFragmentSubcomponent.Builder> {
+class PlayListFragmentBuilderProvider implements javax.inject.Provider<PlayListFragmentSubcomponent.Builder> {
     final MusicAppComponent.PlayerUIActivitySubcomponentImpl module;
 
     PlayListFragmentBuilderProvider(MusicAppComponent.PlayerUIActivitySubcomponentImpl module) {

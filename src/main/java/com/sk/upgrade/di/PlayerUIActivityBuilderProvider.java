@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.PlayerUIActivitySubcomponent;
 /**
  * Hands out player UI activity builders from the component passed in at construction.
  */
-class PlayerUIActivityBuilderProvider implements e.a.a_2<PlayerUIActivitySubcomponent.Builder> {
+class PlayerUIActivityBuilderProvider implements javax.inject.Provider<PlayerUIActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

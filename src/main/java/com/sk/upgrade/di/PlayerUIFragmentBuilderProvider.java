@@ -6,7 +6,7 @@ import com.sk.upgrade.di.injector.PlayerUIFragmentSubcomponent;
  * Builders come from one player UI activity subcomponent, not the app component, so they are tied
  * to it.
  */
-class PlayerUIFragmentBuilderProvider implements e.a.a_2<PlayerUIFragmentSubcomponent.Builder> {
+class PlayerUIFragmentBuilderProvider implements javax.inject.Provider<PlayerUIFragmentSubcomponent.Builder> {
     final MusicAppComponent.PlayerUIActivitySubcomponentImpl module;
 
     PlayerUIFragmentBuilderProvider(MusicAppComponent.PlayerUIActivitySubcomponentImpl module) {

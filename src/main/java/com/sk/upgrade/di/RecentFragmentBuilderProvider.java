@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.RecentFragmentSubcomponent;
 /**
  * Hands out recent fragment builders from the component given at construction.
  */
-class RecentFragmentBuilderProvider implements e.a.a_2<RecentFragmentSubcomponent.Builder> {
+class RecentFragmentBuilderProvider implements javax.inject.Provider<RecentFragmentSubcomponent.Builder> {
 
     final MusicAppComponent component;
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.SearchActivitySubcomponent;
 /**
  * Hands out search activity builders from the component given at construction.
  */
-class SearchActivityBuilderProvider implements e.a.a_2<SearchActivitySubcomponent.Builder> {
+class SearchActivityBuilderProvider implements javax.inject.Provider<SearchActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.SettingsActivitySubcomponent;
 /**
  * Hands out settings activity builders from the component given at construction.
  */
-class SettingsActivityBuilderProvider implements e.a.a_2<SettingsActivitySubcomponent.Builder> {
+class SettingsActivityBuilderProvider implements javax.inject.Provider<SettingsActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.SongListFragmentSubcomponent;
 /**
  * Hands out song-list fragment builders from the component passed in at construction.
  */
-class SongListFragmentBuilderProvider implements e.a.a_2<SongListFragmentSubcomponent.Builder> {
+class SongListFragmentBuilderProvider implements javax.inject.Provider<SongListFragmentSubcomponent.Builder> {
 
     final MusicAppComponent component;
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.SplashActivitySubcomponent;
 /**
  * Hands out splash activity builders from the component given at construction.
  */
-class SplashActivityBuilderProvider implements e.a.a_2<SplashActivitySubcomponent.Builder> {
+class SplashActivityBuilderProvider implements javax.inject.Provider<SplashActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

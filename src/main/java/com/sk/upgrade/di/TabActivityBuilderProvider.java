@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.TabActivitySubcomponent;
 /**
  * Hands out tab activity builders from the component given at construction.
  */
-class TabActivityBuilderProvider implements e.a.a_2<TabActivitySubcomponent.Builder> {
+class TabActivityBuilderProvider implements javax.inject.Provider<TabActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

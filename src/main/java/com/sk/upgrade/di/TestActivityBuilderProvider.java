@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.TestActivitySubcomponent;
 /**
  * Hands out test activity builders from the component given at construction.
  */
-class TestActivityBuilderProvider implements e.a.a_2<TestActivitySubcomponent.Builder> {
+class TestActivityBuilderProvider implements javax.inject.Provider<TestActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

@@ -5,7 +5,7 @@ import com.sk.upgrade.di.injector.TrackInfoActivitySubcomponent;
 /**
  * Hands out track info activity builders from the component passed in at construction.
  */
-class TrackInfoActivityBuilderProvider implements e.a.a_2<TrackInfoActivitySubcomponent.Builder> {
+class TrackInfoActivityBuilderProvider implements javax.inject.Provider<TrackInfoActivitySubcomponent.Builder> {
 
     final MusicAppComponent component;
 

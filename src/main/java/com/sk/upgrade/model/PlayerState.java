@@ -3,16 +3,16 @@ package com.sk.upgrade.model;
 import java.io.Serializable;
 
 /**
- * Serializable snapshot of playback: queue position, shuffle and repeat flags, progress, duration
- * and volume.
+ * Serializable snapshot of playback: queue position, playing and shuffle flags, repeat mode,
+ * position and duration.
  */
 public class PlayerState implements Serializable {
     private int queueIndex;
+    private boolean playing;
     private boolean shuffle;
-    private boolean repeat;
-    private int progress;
+    private int repeatMode;
+    private int position;
     private int duration;
-    private int volume;
 
     public PlayerState() {
 
@@ -26,41 +26,41 @@ public class PlayerState implements Serializable {
         return duration;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getPosition() {
+        return position;
     }
 
-    public int getVolume() {
-        return volume;
+    public boolean isPlaying() {
+        return playing;
     }
 
     public boolean isShuffle() {
         return shuffle;
     }
 
-    public boolean isRepeat() {
-        return repeat;
+    public int getRepeatMode() {
+        return repeatMode;
     }
 
-    public PlayerState(int queueIndex, boolean shuffle, boolean repeat, int progress, int duration, int volume) {
+    public PlayerState(int queueIndex, boolean playing, boolean shuffle, int repeatMode, int position, int duration) {
         this.queueIndex = queueIndex;
+        this.playing = playing;
         this.shuffle = shuffle;
-        this.repeat = repeat;
-        this.progress = progress;
+        this.repeatMode = repeatMode;
+        this.position = position;
         this.duration = duration;
-        this.volume = volume;
     }
 
 
     /**
-     * Only repeat and progress have setters; the other fields are fixed once constructed.
+     * Only repeat mode and shuffle have setters; the other fields are fixed once constructed.
      */
-    public void setRepeat(boolean repeat) {
-        this.repeat = repeat;
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
     }
 
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setShuffle(boolean shuffle) {
+        this.shuffle = shuffle;
     }
 
 

@@ -6,16 +6,16 @@ import com.sk.upgrade.model.MediaItem;
 import com.sk.upgrade.presenter.base.BasePresenter;
 import com.sk.upgrade.view.AlbumView;
 
-import d.a.g;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Loads album rows from the selected data source and hands them to the view.
  */
-public class AlbumPresenter extends BasePresenter<AlbumView> implements g<List<MediaItem>> {
+public class AlbumPresenter extends BasePresenter<AlbumView> implements Observer<List<MediaItem>> {
     @Override
-    public void b() {
+    public void onComplete() {
         view.hideProgress();
     }
 
@@ -24,13 +24,13 @@ public class AlbumPresenter extends BasePresenter<AlbumView> implements g<List<M
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         view.hideProgress();
         view.showError(e);
     }
 
     @Override
-    public void a(d.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
@@ -38,7 +38,7 @@ public class AlbumPresenter extends BasePresenter<AlbumView> implements g<List<M
      * The rows are shown before the progress indicator is hidden.
      */
     @Override
-    public void a(List<MediaItem> mediaItems) {
+    public void onNext(List<MediaItem> mediaItems) {
         view.showAlbums(mediaItems);
         view.hideProgress();
     }

@@ -2,7 +2,7 @@ package com.sk.upgrade.presenter;
 
 import com.sk.upgrade.data.source.DataSourceSelector;
 
-public final class AlbumPresenterInjector implements c.b_2<AlbumPresenter> {
+public final class AlbumPresenterInjector {
   /**
    * Sets dataSource, which must happen before loadAlbum runs.
    */

@@ -6,18 +6,18 @@ import com.sk.upgrade.model.Track;
 import com.sk.upgrade.presenter.base.BasePresenter;
 import com.sk.upgrade.view.SongView;
 
-import d.a.g;
+import io.reactivex.Observer;
 
 import java.util.List;
 
 /**
  * Loads tracks from the selected data source and hands them to the view.
  */
-public class SongPresenter extends BasePresenter<SongView> implements g<List<Track>> {
+public class SongPresenter extends BasePresenter<SongView> implements Observer<List<Track>> {
     DataSourceSelector dataSource;
 
     @Override
-    public void b() {
+    public void onComplete() {
         view.hideProgress();
     }
 
@@ -26,18 +26,18 @@ public class SongPresenter extends BasePresenter<SongView> implements g<List<Tra
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         view.hideProgress();
         view.showError(e);
     }
 
     @Override
-    public void a(d.a.b.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void a(List<Track> tracks) {
+    public void onNext(List<Track> tracks) {
         view.showSongs(tracks);
         view.hideProgress();
     }

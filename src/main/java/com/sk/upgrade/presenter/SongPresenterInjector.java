@@ -2,7 +2,7 @@ package com.sk.upgrade.presenter;
 
 import com.sk.upgrade.data.source.DataSourceSelector;
 
-public final class SongPresenterInjector implements c.b_2<SongPresenter> {
+public final class SongPresenterInjector {
   /**
    * Sets dataSource, which must happen before loadSongs or loadPlaylist.
    */

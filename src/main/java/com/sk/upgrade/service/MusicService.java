@@ -27,7 +27,7 @@ import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import a.b.g.a.d_2;
+import android.support.v4.content.LocalBroadcastManager;
 import com.sk.music.R;
 import com.sk.music.wedget.MyWidgetProvider;
 import com.sk.upgrade.MusicApplication;
@@ -169,7 +169,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
             Uri trackUri = ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    track.getId()
+                    track.getDateAdded()
                 );
 
             mediaPlayer.setDataSource(getApplicationContext(), trackUri);
@@ -273,7 +273,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                             this,
                             ContentUris.withAppendedId(
                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                    track.getId())
+                                    track.getDateAdded())
                         , R.drawable.bg_blurr));
 
                 // editMetadata(true) cleared the old values, so only the title and artwork set
@@ -308,7 +308,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         TaskStackBuilder tskBldr = TaskStackBuilder.create(this);
-        tskBldr.b(notificationIntent);
+        tskBldr.addNextIntentWithParentStack(notificationIntent);
         // The parent stack makes Back from the player lead to TabActivity.
         tskBldr.addParentStack(TabActivity.class);
         PendingIntent pendingItent = tskBldr.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -318,7 +318,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 MusicUtils.scaleBitmap(
                         MusicUtils.loadAlbumArt(this,
                                 ContentUris.withAppendedId(
-                                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getId()),
+                                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getDateAdded()),
                                 R.drawable.ic_song), 75)
         );
 
@@ -381,18 +381,18 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, context.getString(R.string.notification_channel_id));
 
-        builder.a(pendingItent);
+        builder.setContentIntent(pendingItent);
         builder.setLargeIcon(bitmap);
-        builder.a(R.drawable.ic_notification);
-        builder.b(title);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(title);
 
-        builder.a(true);
+        builder.setOngoing(true);
 
-        builder.a(notificationView);
-        builder.a(context.getString(R.string.notification_channel_id));
-        builder.b(true);
+        builder.setContent(notificationView);
+        builder.setChannelId(context.getString(R.string.notification_channel_id));
+        builder.setOnlyAlertOnce(true);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         if (notificationView != null
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)    {
@@ -474,7 +474,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 view.setImageViewBitmap(R.id.widget_cover_thumb,
                         MusicUtils.toCircleBitmap(
                                 MusicUtils.loadAlbumArt(this,
-                                        ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getId()),
+                                        ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getDateAdded()),
                                         R.drawable.ic_song)
                 ));
             } catch (Exception e) {
@@ -488,7 +488,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             clickIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             TaskStackBuilder tskBldr = TaskStackBuilder.create(this);
-            tskBldr.b(clickIntent);
+            tskBldr.addNextIntentWithParentStack(clickIntent);
             tskBldr.addParentStack(TabActivity.class);
             PendingIntent pendingItent = tskBldr.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -523,7 +523,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             repeatCtrl.setAction("REPEAT_TRACK");
             PendingIntent repeatCtrlPendingIntent = PendingIntent.getService(context, 4,
                     repeatCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
-            view.setOnClickPendingIntent(R.id.widget_ctrl_shuffle,
+            view.setOnClickPendingIntent(R.id.widget_ctrl_repeat,
                     repeatCtrlPendingIntent);
 
             Intent shuffleCtrl = new Intent(context, MusicService.class);
@@ -531,7 +531,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             shuffleCtrl.setAction("SHUFFLE");
             PendingIntent shuffleCtrlPendingIntent = PendingIntent.getService(context, 5,
                     shuffleCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
-            view.setOnClickPendingIntent(R.id.widget_ctrl_repeat,
+            view.setOnClickPendingIntent(R.id.widget_ctrl_shuffle,
                     shuffleCtrlPendingIntent);
 
             // Instruct the widget manager to update the widget
@@ -567,7 +567,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         try {
             Uri trackUri = ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    MusicService.getCurrentSong().getId());
+                    MusicService.getCurrentSong().getDateAdded());
             mediaPlayer.setDataSource(getApplicationContext(), trackUri);
             mediaPlayer.prepare();
         } catch (Exception e) {
@@ -707,7 +707,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             );
         intent.putExtra("key_status", playbackStatus);
         intent.setAction("ACTION_STATUS_UPDATE");
-        d_2.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -814,9 +814,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                                 return super.onStartCommand(intent, flags, startId);
                             }
 
-                            if(!playbackStatus.isShuffle()) {
-                                // The current track is pulled out and put back at songIndex, so
-                                // the index still points to the playing track after the shuffle.
+                            if(playbackStatus.isShuffle()) {
+                                // Shuffle turned on: the current track is pulled out and put back
+                                // at songIndex, so the index still points to the playing track.
                                 Track t = playlist.get(songIndex);
                                 playlist.remove(songIndex);
                                 Collections.shuffle(playlist);
@@ -866,7 +866,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 mIntent.putExtra("key_status", playbackStatus);
                 // The broadcast action mirrors the command, except STOP, which is sent as PAUSE.
                 mIntent.setAction(action);
-                d_2.a(this).a(mIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(mIntent);
 
                 updateWidgets();
             }

@@ -6,7 +6,7 @@ import com.sk.upgrade.db.PlaylistDao;
 /**
  * Field injector for {@link MusicService}.
  */
-public final class MusicServiceInjector implements c.b_2<MusicService> {
+public final class MusicServiceInjector {
 
     /**
      * Sets the injected fields directly, so those fields cannot be private.

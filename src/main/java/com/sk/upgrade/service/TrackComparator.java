@@ -13,8 +13,8 @@ class TrackComparator implements Comparator<Track> {
 
     @Override
     public int compare(Track track, Track t1) {
-        if (track.getIndex() != t1.getIndex()) {
-            return (track.getIndex() > t1.getIndex()) ? 1 : -1;
+        if (track.getTrackNumber() != t1.getTrackNumber()) {
+            return (track.getTrackNumber() > t1.getTrackNumber()) ? 1 : -1;
         }
         return 0;
     }

@@ -110,16 +110,15 @@ public class MoreMenu {
         switch (view.getId()) {
 
             case R.id.tv_more_delete:
-                // Stop playback and release the media player
+                // Stop playback; the service reloads the player for the next song
 
                 Uri songUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getDateAdded());
 
-                // Playback stops and the player is released before the file is touched. This
-                // happens even when the deletion then fails.
+                // Playback stops before the file is touched. This happens even when the deletion
+                // then fails. The player is not released: the service keeps using it.
                 MediaPlayer mediaPlayer;
                 mediaPlayer = MusicService.getMediaPlayer();
                 mediaPlayer.stop();
-                mediaPlayer.release();
 
                 // Delete file. If deleted successfully start next track.
                 if (deleteSongFile(mContext, songUri)) {
@@ -194,7 +193,7 @@ public class MoreMenu {
             case R.id.tv_more_find_in_you_tube:
                 try {
                     // Create intent for searching
-                    Intent ytIntent = new Intent(SearchManager.INTENT_ACTION_SEARCH);
+                    Intent ytIntent = new Intent(Intent.ACTION_SEARCH);
 
                     // Specify that search needs to be performed
                     // from within YouTube Apps

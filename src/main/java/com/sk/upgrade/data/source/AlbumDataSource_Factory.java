@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 public final class AlbumDataSource_Factory implements Factory<AlbumDataSource> {
   @Override
   public AlbumDataSource get() {
-    return newAlbumDataSource();
+    return create();
   }
 
   /**
    * mediaQuery stays null until AlbumDataSource_MembersInjector assigns it.
    */
-  public static AlbumDataSource newAlbumDataSource() {
+  public static AlbumDataSource create() {
     return new AlbumDataSource();
   }
 }

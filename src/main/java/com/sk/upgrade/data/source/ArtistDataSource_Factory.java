@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 public final class ArtistDataSource_Factory implements Factory<ArtistDataSource> {
   @Override
   public ArtistDataSource get() {
-    return newArtistDataSource();
+    return create();
   }
 
   /**
    * mediaQuery stays null until ArtistDataSource_MembersInjector assigns it.
    */
-  public static ArtistDataSource newArtistDataSource() {
+  public static ArtistDataSource create() {
     return new ArtistDataSource();
   }
 }

@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 public final class DataSourceSelector_Factory implements Factory<DataSourceSelector> {
   @Override
   public DataSourceSelector get() {
-    return newDataSourceSelector();
+    return create();
   }
 
   /**
    * All three data-source fields stay null until members injection runs.
    */
-  public static DataSourceSelector newDataSourceSelector() {
+  public static DataSourceSelector create() {
     return new DataSourceSelector();
   }
 }

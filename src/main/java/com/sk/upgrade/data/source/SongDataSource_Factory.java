@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 public final class SongDataSource_Factory implements Factory<SongDataSource> {
   @Override
   public SongDataSource get() {
-    return newSongDataSource();
+    return create();
   }
 
   /**
    * Both injected fields stay null until SongDataSource_MembersInjector runs.
    */
-  public static SongDataSource newSongDataSource() {
+  public static SongDataSource create() {
     return new SongDataSource();
   }
 }

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class AlbumActivityMembersInjector implements c.b_2<AlbumActivity> {
+public final class AlbumActivityMembersInjector {
 
 	/**
 	 * Writes the injector straight into the field, so that field must stay package-visible.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class PlayerActivityMembersInjector implements c.b_2<PlayerUIActivity> {
+public final class PlayerActivityMembersInjector {
 
 	/**
 	 * Writes the injector straight into the field, so that field must stay package-visible.

@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity;
 
 import com.sk.upgrade.db.PlaylistDao;
 
-public final class SearchActivityMembersInjector implements c.b_2<SearchActivity> {
+public final class SearchActivityMembersInjector {
 
 	/**
 	 * Sets the playlistDao field, so that field must stay package-visible.

@@ -79,6 +79,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
     public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder> {
         PopupWindow popupWindow;
         List<ThemeItem> themes = new ArrayList<>();
+        SettingsActivity settingsActivity = SettingsActivity.this;
 
         private ThemeAdapter(PopupWindow popupWindow) {
             // Each hex string is parsed once here. Color.parseColor throws
@@ -314,6 +315,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         // setChecked calls write nothing and do not call register().
         this.chkPause.setOnCheckedChangeListener(this);
         this.chkWakeup.setOnCheckedChangeListener(this);
+        this.chkNext.setOnCheckedChangeListener(this);
         chkHideMiniTracks.setOnCheckedChangeListener(this);
         chkHideWhatsappMedia.setOnCheckedChangeListener(this);
         String duration = MusicApplication.getPrefString("DURATION", null);
@@ -338,7 +340,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         TypedArray ta = obtainStyledAttributes(MusicApplication.getPrefInt("THEME", R.style.AppTheme), snack_bar_bg);
         int bgColor = ta.getColor(0, getResources().getColor(R.color.black));
         snackbar.getView().setBackgroundColor(bgColor);
-        snackbar.setActionTextColor(a.b.g.a.a_2.a(this, R.color.snack_bar_action_text));
+        snackbar.setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.snack_bar_action_text));
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
         snackbar.show();
     }

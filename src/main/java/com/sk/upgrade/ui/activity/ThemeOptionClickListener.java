@@ -19,7 +19,7 @@ class ThemeOptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The theme is saved before recreate() so the rebuilt screen can read it. The popup is
 		// dismissed before the activity is rebuilt.
-		MusicApplication.putPrefString("THEME", adapterHolder.themes.get(position).getStyleRes());
+		MusicApplication.putPrefInt("THEME", adapterHolder.themes.get(position).getStyleRes());
 		adapterHolder.settingsActivity.resultCode = Activity.RESULT_OK;
 		adapterHolder.popupWindow.dismiss();
 		adapterHolder.settingsActivity.recreate();

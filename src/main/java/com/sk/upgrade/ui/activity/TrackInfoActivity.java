@@ -67,7 +67,7 @@ public class TrackInfoActivity extends BaseActivity {
             addInfoRow("Bit Rate: ", bitRate);
             addInfoRow("Genre: ", genre);
             byte[] coverData = retriever.getEmbeddedPicture();
-            b.a.a.k.a(this).a(coverData).f().a(new CoverTarget(this, this.ivCover));
+            com.bumptech.glide.Glide.with(this).load(coverData).asBitmap().into(new CoverTarget(this, this.ivCover));
             File file = new File(MusicUtils.getFilePath(getBaseContext(), uri));
             // Without the file, the location and size rows are skipped.
             if (!file.exists()) {

@@ -261,9 +261,9 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
      */
     public void toggleFavorite() {
         Track item = MusicService.getCurrentSong();
-        if (!favoriteManager.contains(item))
-            favoriteManager.add(item);
-        else favoriteManager.remove(item);
+        if (!favoriteManager.isFavorite(item))
+            favoriteManager.addFavorite(item);
+        else favoriteManager.removeFavorite(item);
     }
 
     protected void updateNowPlaying(PlayerState status) {
@@ -295,10 +295,10 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
 
         // The cover is reloaded only when the track id changes. 0 means no cover has been loaded
         // yet.
-        if (lastSongId == 0 || lastSongId != item.getId()) {
+        if (lastSongId == 0 || lastSongId != item.getDateAdded()) {
 
             try {
-                Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, item.getId());
+                Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, item.getDateAdded());
                 if (albumArtUri != null) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(getActivity(), albumArtUri);
@@ -311,11 +311,11 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
                 e.printStackTrace();
             }
 
-            lastSongId = item.getId();
+            lastSongId = item.getDateAdded();
         }
 
         // The tag is kept in step with the icon because onClick reads it to decide the toggle.
-        if (favoriteManager.contains(item)) {
+        if (favoriteManager.isFavorite(item)) {
             ivFavorite.setImageResource(R.drawable.ic_favorite);
             ivFavorite.setTag(R.drawable.ic_favorite);
         } else {

@@ -2,12 +2,12 @@ package com.sk.upgrade.ui.fragment;
 
 import com.sk.upgrade.db.PlaylistDao;
 
-public final class PlayerUIFragment_MembersInjector implements c.b_2<PlayerUIFragment> {
+public final class PlayerUIFragment_MembersInjector {
 
     /**
      * Assigns playlistDao straight to the fragment's field, with no checks.
      */
-    public static void injectPresenter(PlayerUIFragment instance, PlaylistDao playlistDao) {
-        instance.playlistDao = playlistDao;
+    public static void injectFavoriteManager(PlayerUIFragment instance, PlaylistDao playlistDao) {
+        instance.favoriteManager = playlistDao;
     }
 }

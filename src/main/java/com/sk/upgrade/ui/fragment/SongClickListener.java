@@ -21,6 +21,6 @@ class SongClickListener implements OnItemClickListener {
         intent.setAction("PLAY_INDEX");
         intent.putExtra("play_index", position);
         mContext.startService(intent);
-        fragment.songAdapter.setPlayingPosition(position);
+        fragment.songAdapter.setSelectedPosition(position);
     }
 }

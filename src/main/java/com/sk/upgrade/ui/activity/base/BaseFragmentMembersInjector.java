@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.base;
 
 import com.sk.upgrade.presenter.base.BasePresenter;
 
-public final class BaseFragmentMembersInjector<P extends BasePresenter> implements c.b_2<BaseFragment<P>> {
+public final class BaseFragmentMembersInjector<P extends BasePresenter> {
 
   /**
    * This writes the protected field directly, so the class must stay in this package.

@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.base;
 
 import com.sk.upgrade.presenter.base.BasePresenter;
 
-public final class BoundServiceActivityMembersInjector<P extends BasePresenter> implements c.b_2<BoundServiceActivity<P>> {
+public final class BoundServiceActivityMembersInjector<P extends BasePresenter> {
 
 /**
  * This writes the protected presenter field, so the class must stay in this package.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.sk.music.R;
 
-class CoverImageTarget extends b.a.a.h.b.b_2 {
+class CoverImageTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
   final TabActivity activity;
 
   CoverImageTarget(TabActivity activity, ImageView iv) {
@@ -16,16 +16,16 @@ class CoverImageTarget extends b.a.a.h.b.b_2 {
     this.activity = activity;
   }
 
-  @Override protected void a(Bitmap resource) {
+  @Override protected void setResource(Bitmap resource) {
     // The same bitmap feeds both the list background and the thumbnail.
     activity.ivListCoverBg.setImageDrawable(new BitmapDrawable(resource));
-    android.support.v4.graphics.drawable.c_2 roundedBitmapDrawable =
-        android.support.v4.graphics.drawable.d_2.a(activity.getResources(), resource);
-    roundedBitmapDrawable.a(true);
+    android.support.v4.graphics.drawable.RoundedBitmapDrawable roundedBitmapDrawable =
+        android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
+    roundedBitmapDrawable.setCircular(true);
     activity.ivThumbImage.setImageDrawable(roundedBitmapDrawable);
   }
 
-  @Override public void a(Exception e, Drawable errorDrawable) {
+  @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
     // When loading fails, both views revert to default images instead of keeping a previous
     // track's cover.
     activity.ivThumbImage.setImageResource(R.drawable.ic_song);

@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.tabactivity;
 
 import android.view.View;
 
-class FloatingToolbarClickListener extends butterknife.a.b_2 {
+class FloatingToolbarClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TabActivity_ViewBinding binding;
   final TabActivity activity;
 
@@ -12,7 +12,7 @@ class FloatingToolbarClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Clicks on the floating toolbar go to OnItemClick, which opens PlayerUIActivity for a result.
     activity.OnItemClick(view);
   }

@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.tabactivity;
 
 import android.view.View;
 
-class NextClickListener extends butterknife.a.b_2 {
+class NextClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TabActivity_ViewBinding binding;
   final TabActivity activity;
 
@@ -12,7 +12,7 @@ class NextClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Next clicks go to OnItemClick, which sends NEXT to the service.
     activity.OnItemClick(view);
   }

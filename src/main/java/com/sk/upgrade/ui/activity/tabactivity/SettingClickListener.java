@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.tabactivity;
 
 import android.view.View;
 
-class SettingClickListener extends butterknife.a.b_2 {
+class SettingClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TabActivity_ViewBinding binding;
   final TabActivity activity;
 
@@ -12,7 +12,7 @@ class SettingClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // These clicks go to OnItemClick, but no case there matches iv_setting.
     activity.OnItemClick(view);
   }

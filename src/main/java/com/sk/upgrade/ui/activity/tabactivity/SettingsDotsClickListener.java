@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.tabactivity;
 
 import android.view.View;
 
-class SettingsDotsClickListener extends butterknife.a.b_2 {
+class SettingsDotsClickListener extends butterknife.internal.DebouncingOnClickListener {
   final TabActivity_ViewBinding binding;
   final TabActivity activity;
 
@@ -12,7 +12,7 @@ class SettingsDotsClickListener extends butterknife.a.b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     // Clicks on the settings dots go to OnItemClick, which switches on the view id.
     activity.OnItemClick(view);
   }

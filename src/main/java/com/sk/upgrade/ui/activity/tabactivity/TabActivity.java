@@ -53,7 +53,7 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
     @Inject protected MediaStoreQuery utils;
     @Inject protected DispatchingAndroidInjector<Fragment> androidInjector;
 
-    private a.b.g.a.d_2 localBroadcastManager;
+    private android.support.v4.content.LocalBroadcastManager localBroadcastManager;
     private WeakReferenceReceiver statusReceiver;
     private long lastSongId;
 
@@ -68,9 +68,9 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
                 startActivity(new Intent(getBaseContext(), SearchActivity.class));
                 break;
             case R.id.ctrl_play:
-                // The icon for the opposite of the current isShuffle state is shown before the
+                // The icon for the opposite of the current isPlaying state is shown before the
                 // service reports back, the inverse of onStatusChanged's mapping.
-                btnPlay.setImageResource(MusicService.getPlaybackStatus().isShuffle() ? R.drawable.ic_play : R.drawable.ic_pause);
+                btnPlay.setImageResource(MusicService.getPlaybackStatus().isPlaying() ? R.drawable.ic_play : R.drawable.ic_pause);
                 Intent sIntent = new Intent(this, MusicService.class);
                 sIntent.setAction("PLAY");
                 startService(sIntent);
@@ -97,22 +97,22 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
     protected void initialize(Bundle savedInstanceState, Intent intent) {
         // super binds the views, so tabLayout and viewPager are usable only after this call.
         super.initialize(savedInstanceState, intent);
-        localBroadcastManager = a.b.g.a.d_2.a(this);
+        localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
 
         // Tab order must match TabPagerAdapter's pages, since selecting tab i shows page i.
-        tabLayout.a(tabLayout.b().b("Songs"));
-        tabLayout.a(tabLayout.b().b("Albums"));
-        tabLayout.a(tabLayout.b().b("Artists"));
-        tabLayout.a(tabLayout.b().b("Favorites"));
-        tabLayout.a(tabLayout.b().b("Recently Added"));
+        tabLayout.addTab(tabLayout.newTab().setText("Songs"));
+        tabLayout.addTab(tabLayout.newTab().setText("Albums"));
+        tabLayout.addTab(tabLayout.newTab().setText("Artists"));
+        tabLayout.addTab(tabLayout.newTab().setText("Favorites"));
+        tabLayout.addTab(tabLayout.newTab().setText("Recently Added"));
 
         tabLayout.setTabGravity(android.support.design.widget.TabLayout.GRAVITY_FILL);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // Page swipes update the selected tab, and TabSelectedListener handles the reverse
         // direction.
-        viewPager.a(new TabLayout.g(tabLayout));
-        tabLayout.a(new TabSelectedListener(this));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         // Without a playlist, use the stored songs, falling back to the media store.
         if (MusicService.getPlaylist() == null) {
@@ -150,12 +150,12 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
                 // This throws if the URI cannot be read, and the catch below then shows the
                 // defaults.
                 mediaMetadataRetriever.setDataSource(this, uri);
-                b.a.a.c_2 cover = b.a.a.k.a(this)
-                        .a(mediaMetadataRetriever.getEmbeddedPicture())
-                        .f();
+                com.bumptech.glide.BitmapTypeRequest cover = com.bumptech.glide.Glide.with(this)
+                        .load(mediaMetadataRetriever.getEmbeddedPicture())
+                        .asBitmap();
 
-                cover.a_8(R.drawable.default_cover);
-                cover.a(new CoverImageTarget(this,ivThumbImage));
+                cover.placeholder(R.drawable.default_cover);
+                cover.into(new CoverImageTarget(this,ivThumbImage));
             }
         } catch (Exception e) {
             ivThumbImage.setImageResource(R.drawable.ic_play);
@@ -177,9 +177,9 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        // The service is stopped only when isShuffle is false and a bound connection has delivered
+        // The service is stopped only when nothing is playing and a bound connection has delivered
         // it.
-        if (!MusicService.getPlaybackStatus().isShuffle() && musicService != null) {
+        if (!MusicService.getPlaybackStatus().isPlaying() && musicService != null) {
             musicService.stopForeground(true);
             musicService.stopSelf();
         }
@@ -188,7 +188,7 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
     @Override public void onPause() {
         super.onPause();
         Log.i(TAG, "Fragment Paused");
-        localBroadcastManager.a(statusReceiver);
+        localBroadcastManager.unregisterReceiver(statusReceiver);
         statusReceiver = null;
     }
 
@@ -203,7 +203,7 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
         filter.addAction("PREV");
         filter.addAction("PAUSE");
         filter.addAction("ACTION_STATUS_UPDATE");
-        localBroadcastManager.a(statusReceiver, filter);
+        localBroadcastManager.registerReceiver(statusReceiver, filter);
         Intent intent = new Intent(getBaseContext(), MusicService.class);
         intent.setAction("ACTION_STATUS_UPDATE");
         // This sends ACTION_STATUS_UPDATE to the service, an action the receiver above also
@@ -213,12 +213,12 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
 
     @Override public void onPlaylistChanged(PlayerState status) {
         updateCurrentSong();
-        // true shows the pause icon, and false shows the play icon.
-        btnPlay.setImageResource(status.isShuffle() ? R.drawable.ic_pause : R.drawable.ic_play);
+        // Playing shows the pause icon, and paused shows the play icon.
+        btnPlay.setImageResource(status.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
     }
 
     @Override public void onStatusChanged(PlayerState status) {
         updateCurrentSong();
-        btnPlay.setImageResource(status.isShuffle() ? R.drawable.ic_pause : R.drawable.ic_play);
+        btnPlay.setImageResource(status.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
     }
 }

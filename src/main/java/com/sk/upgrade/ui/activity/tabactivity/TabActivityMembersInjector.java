@@ -7,7 +7,7 @@ import com.sk.upgrade.db.PlaylistDao;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class TabActivityMembersInjector implements c.b_2<TabActivity> {
+public final class TabActivityMembersInjector {
 
   public static void injectUtils(TabActivity instance, MediaStoreQuery utils) {
     instance.utils = utils;

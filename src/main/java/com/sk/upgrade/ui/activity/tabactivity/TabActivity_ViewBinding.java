@@ -27,47 +27,47 @@ public class TabActivity_ViewBinding implements Unbinder {
   public TabActivity_ViewBinding(TabActivity target, View source) {
     this.target = target;
 
-    target.ivListCoverBg = butterknife.a.c_2.b(source, R.id.iv_list_bg_cover, "field 'ivListCoverBg'", ImageView.class);
+    target.ivListCoverBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_list_bg_cover, "field 'ivListCoverBg'", ImageView.class);
 
     View view;
     // A view that is both a field and a click target is looked up once. It is also kept privately
     // so unbind can clear its listener.
-    view = butterknife.a.c_2.a(source, R.id.iv_title_bar_settings_dots, "field 'ivMore' and method 'OnItemClick'");
-    target.ivMore = butterknife.a.c_2.a(view, R.id.iv_title_bar_settings_dots, "field 'ivMore'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_title_bar_settings_dots, "field 'ivMore' and method 'OnItemClick'");
+    target.ivMore = butterknife.internal.Utils.castView(view, R.id.iv_title_bar_settings_dots, "field 'ivMore'", ImageView.class);
     settingsDotsView = view;
     view.setOnClickListener(new SettingsDotsClickListener(this, target));
 
-    target.viewPager = butterknife.a.c_2.b(source, R.id.pager, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = butterknife.a.c_2.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.ivThumbImage = butterknife.a.c_2.b(source, R.id.iv_cover_thumb, "field 'ivThumbImage'", ImageView.class);
-    target.songTitle = butterknife.a.c_2.b(source, R.id.tv_song_title_floating, "field 'songTitle'", TextView.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.ivThumbImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_cover_thumb, "field 'ivThumbImage'", ImageView.class);
+    target.songTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_song_title_floating, "field 'songTitle'", TextView.class);
 
-    view = butterknife.a.c_2.a(source, R.id.ctrl_play, "field 'btnPlay' and method 'OnItemClick'");
-    target.btnPlay = butterknife.a.c_2.a(view, R.id.ctrl_play, "field 'btnPlay'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ctrl_play, "field 'btnPlay' and method 'OnItemClick'");
+    target.btnPlay = butterknife.internal.Utils.castView(view, R.id.ctrl_play, "field 'btnPlay'", ImageView.class);
     playView = view;
     view.setOnClickListener(new PlayClickListener(this, target));
 
     target.floatingToolbarLayout =
-        butterknife.a.c_2.a(source, R.id.layout_floating_toolbar, "field 'floatingToolbarLayout' and method 'OnItemClick'");
+        butterknife.internal.Utils.findRequiredView(source, R.id.layout_floating_toolbar, "field 'floatingToolbarLayout' and method 'OnItemClick'");
     // The field's view is reused here, so the listener is attached to the same instance.
     view = target.floatingToolbarLayout;
     floatingToolbarView = view;
     view.setOnClickListener(new FloatingToolbarClickListener(this, target));
 
-    view = butterknife.a.c_2.a(source, R.id.ctrl_next, "method 'OnItemClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ctrl_next, "method 'OnItemClick'");
     nextView = view;
     view.setOnClickListener(new NextClickListener(this, target));
 
-    view = butterknife.a.c_2.a(source, R.id.ctrl_prev, "method 'OnItemClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ctrl_prev, "method 'OnItemClick'");
     prevView = view;
     view.setOnClickListener(new PrevClickListener(this, target));
 
     // OnItemClick has no case for iv_setting, so these clicks fall through its switch.
-    view = butterknife.a.c_2.a(source, R.id.iv_setting, "method 'OnItemClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_setting, "method 'OnItemClick'");
     settingView = view;
     view.setOnClickListener(new SettingClickListener(this, target));
 
-    view = butterknife.a.c_2.a(source, R.id.iv_search, "method 'OnItemClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_search, "method 'OnItemClick'");
     searchView = view;
     view.setOnClickListener(new SearchClickListener(this, target));
   }

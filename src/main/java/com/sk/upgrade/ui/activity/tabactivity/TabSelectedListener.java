@@ -2,7 +2,7 @@ package com.sk.upgrade.ui.activity.tabactivity;
 
 import android.support.design.widget.TabLayout;
 
-class TabSelectedListener implements TabLayout.c_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
   final TabActivity activity;
 
   TabSelectedListener(TabActivity activity) {
@@ -10,16 +10,16 @@ class TabSelectedListener implements TabLayout.c_2 {
   }
 
   @Override
-  public void a(TabLayout.f_2 tab) {
+  public void onTabUnselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void b(TabLayout.f_2 tab) {
+  public void onTabReselected(TabLayout.Tab tab) {
   }
 
   @Override
-  public void c(TabLayout.f_2 tab) {
+  public void onTabSelected(TabLayout.Tab tab) {
     // This shows the page at the tab's index, so tab order must match the adapter's pages.
-    activity.viewPager.setCurrentItem(tab.c());
+    activity.viewPager.setCurrentItem(tab.getPosition());
   }
 }
