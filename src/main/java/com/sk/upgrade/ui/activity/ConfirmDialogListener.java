@@ -16,7 +16,7 @@ class ConfirmDialogListener implements ConfirmPopup.OnResultListener {
 	public void onResult(ConfirmPopup.Choice result) {
 		switch (result) {
 			case YES:
-				loadRunnable.albumActivity.getBaseContext().startActivity(new Intent(loadRunnable.albumActivity.getBaseContext(), SettingsActivity.class));
+				loadRunnable.albumActivity.startActivity(new Intent(loadRunnable.albumActivity.getBaseContext(), SettingsActivity.class));
 				break;
 
 			case NO:
