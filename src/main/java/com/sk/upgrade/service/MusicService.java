@@ -347,7 +347,8 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             stopServiceIntent.setAction("STOP");
 
             // FLAG_CANCEL_CURRENT replaces any existing matching PendingIntent, so the buttons
-            // always carry a new one.
+            // always carry a new one; NEXT and PREV match the widget's and are updated instead, so
+            // the widget's stay valid.
             PendingIntent stopServicePIntent = PendingIntent.getService(
                     context,
                     1,
@@ -367,14 +368,14 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             Intent nextCtrl = new Intent(context, MusicService.class);
             nextCtrl.setAction("NEXT");
             PendingIntent nextCtrlPendingIntent = PendingIntent.getService(context, 2,
-                    nextCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    nextCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationView.setOnClickPendingIntent(R.id.widget_ctrl_next,
                     nextCtrlPendingIntent);
 
             Intent prevCtrl = new Intent(context, MusicService.class);
             prevCtrl.setAction("PREV");
             PendingIntent prevCtrlPendingIntent = PendingIntent.getService(context, 3,
-                    prevCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    prevCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationView.setOnClickPendingIntent(R.id.widget_ctrl_prev,
                     prevCtrlPendingIntent);
         }
@@ -498,7 +499,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             playCtrl.putExtra("appWidgetIds", appWidgetIds);
             playCtrl.setAction("PLAY");
             PendingIntent playCtrlPendingIntent = PendingIntent.getService(context, 1,
-                    playCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    playCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.widget_ctrl_play,
                     playCtrlPendingIntent);
 
@@ -506,7 +507,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             nextCtrl.putExtra("appWidgetIds", appWidgetIds);
             nextCtrl.setAction("NEXT");
             PendingIntent nextCtrlPendingIntent = PendingIntent.getService(context, 2,
-                    nextCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    nextCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.widget_ctrl_next,
                     nextCtrlPendingIntent);
 
@@ -514,7 +515,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             prevCtrl.putExtra("appWidgetIds", appWidgetIds);
             prevCtrl.setAction("PREV");
             PendingIntent prevCtrlPendingIntent = PendingIntent.getService(context, 3,
-                    prevCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    prevCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.widget_ctrl_prev,
                     prevCtrlPendingIntent);
 
@@ -522,7 +523,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             repeatCtrl.putExtra("appWidgetIds", appWidgetIds);
             repeatCtrl.setAction("REPEAT_TRACK");
             PendingIntent repeatCtrlPendingIntent = PendingIntent.getService(context, 4,
-                    repeatCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    repeatCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.widget_ctrl_repeat,
                     repeatCtrlPendingIntent);
 
@@ -530,7 +531,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             shuffleCtrl.putExtra("appWidgetIds", appWidgetIds);
             shuffleCtrl.setAction("SHUFFLE");
             PendingIntent shuffleCtrlPendingIntent = PendingIntent.getService(context, 5,
-                    shuffleCtrl, PendingIntent.FLAG_CANCEL_CURRENT);
+                    shuffleCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
             view.setOnClickPendingIntent(R.id.widget_ctrl_shuffle,
                     shuffleCtrlPendingIntent);
 
