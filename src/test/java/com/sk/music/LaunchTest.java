@@ -16,7 +16,6 @@ import com.sk.upgrade.model.Track;
 import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.ui.activity.tabactivity.TabActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,23 +46,8 @@ public class LaunchTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Device.install(app);
-        newProcess();
         // No playlist yet, as on a first start, so the splash loads songs.
         MusicService.setPlaylist(new ArrayList<Track>());
-    }
-
-    /**
-     * A new test is a new process: PlaylistDao's database helper (kept in a static field) starts over
-     * with an empty database, and ButterKnife's click debouncer (a static flag re-enabled by a posted
-     * task a finished test may have dropped) accepts clicks again.
-     */
-    public static void newProcess() throws Exception {
-        Field instance = PlaylistDao.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     private Activity launch() throws Exception {

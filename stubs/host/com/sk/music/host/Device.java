@@ -16,7 +16,10 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.sk.upgrade.db.PlaylistDao;
 import com.sk.upgrade.service.MusicService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +43,11 @@ public final class Device {
     }
 
     public static void install(Application app) {
+        // Each test is a new process: PlaylistDao's database helper and Butter Knife's click
+        // debouncer (a static flag that a posted task, maybe dropped by an earlier test, re-enables)
+        // start over.
+        reset(PlaylistDao.class, "instance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
         Robolectric.setupContentProvider(MediaStoreStub.class, MediaStore.AUTHORITY);
         for (ContentValues track : MediaStoreStub.readTracks()) {
             DataSource[] sources = {
@@ -103,6 +113,16 @@ public final class Device {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    private static void reset(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An empty CSV field is a tag the file lacks. */

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,10 +57,6 @@ public class MusicServiceTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Device.install(app);
-        // A new process opens its own database: drop the helper an earlier test's application left.
-        Field database = PlaylistDao.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
         songs = new MediaStoreQuery(app).querySongs();
         // A new process has an idle player and no saved position; the rest is what a list tap sets.
         MusicService.getMediaPlayer().reset();

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.sk.music.R;
 import com.sk.music.host.Device;
 import com.sk.upgrade.data.source.MediaStoreQuery;
-import com.sk.upgrade.db.PlaylistDao;
 import com.sk.upgrade.model.Track;
 import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.ui.activity.tabactivity.TabActivity;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -55,10 +53,6 @@ public class SearchActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Device.install(app);
-        // A new process starts without the database helper of an earlier test.
-        Field helper = PlaylistDao.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
         MusicService.setPlaylist(new MediaStoreQuery(app).querySongs());
         MusicService.setSongIndex(0);
         tabs = Device.start(app, new Intent(app, TabActivity.class));

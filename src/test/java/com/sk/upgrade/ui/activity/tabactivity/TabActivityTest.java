@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.sk.music.LaunchTest;
 import com.sk.music.R;
 import com.sk.music.host.Device;
 import com.sk.upgrade.data.source.MediaStoreQuery;
@@ -42,7 +41,6 @@ public class TabActivityTest {
         app = RuntimeEnvironment.getApplication();
         Device.install(app);
         // The media store's songs as the playlist (as the splash sets).
-        LaunchTest.newProcess();
         MusicService.setPlaylist(new MediaStoreQuery(app).querySongs());
         MusicService.setSongIndex(0);
         activity = Device.start(app, new Intent(app, TabActivity.class));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sk.music.LaunchTest;
 import com.sk.music.R;
 import com.sk.music.host.Device;
 import com.sk.upgrade.data.source.MediaStoreQuery;
@@ -45,7 +44,6 @@ public class LibraryTabsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Device.install(app);
-        LaunchTest.newProcess();
         MusicService.setPlaylist(new MediaStoreQuery(app).querySongs());
         controller = Robolectric.buildActivity(TabActivity.class, new Intent(app, TabActivity.class)).setup();
         activity = controller.get();
