@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.sk.upgrade.db.PlaylistDao;
 import com.sk.upgrade.service.MusicService;
@@ -43,11 +44,13 @@ public final class Device {
     }
 
     public static void install(Application app) {
-        // Each test is a new process: PlaylistDao's database helper and Butter Knife's click
+        // Each test is a new process: PlaylistDao's database helper, Butter Knife's click
         // debouncer (a static flag that a posted task, maybe dropped by an earlier test, re-enables)
-        // start over.
+        // and the LocalBroadcastManager (whose receivers include the fragments of an earlier test's
+        // activities, never destroyed; their relayouts would move the clock) start over.
         reset(PlaylistDao.class, "instance", null);
         reset(DebouncingOnClickListener.class, "enabled", true);
+        reset(LocalBroadcastManager.class, "mInstance", null);
         Robolectric.setupContentProvider(MediaStoreStub.class, MediaStore.AUTHORITY);
         for (ContentValues track : MediaStoreStub.readTracks()) {
             DataSource[] sources = {

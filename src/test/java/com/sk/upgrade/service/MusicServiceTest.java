@@ -45,6 +45,7 @@ public class MusicServiceTest {
 
     private Application app;
     private List<Track> songs;
+    private final IntentFilter filter = new IntentFilter();
     private final List<Intent> broadcasts = new ArrayList<>();
     private final BroadcastReceiver statusReceiver = new BroadcastReceiver() {
         @Override
@@ -62,7 +63,6 @@ public class MusicServiceTest {
         MusicService.getMediaPlayer().reset();
         MusicService.setPlaylist(new ArrayList<>(songs));
         MusicService.setSongIndex(0);
-        IntentFilter filter = new IntentFilter();
         for (String action : new String[]{"PLAY", "PLAY_INDEX", "NEXT", "PREV", "SHUFFLE", "REPEAT_TRACK",
                 "PAUSE", "PLAY_LIST_LOADED", "ACTION_STATUS_UPDATE"}) {
             filter.addAction(action);
@@ -224,6 +224,7 @@ public class MusicServiceTest {
         MusicService.playlist = null;
         MusicService.setSongIndex(0);
         Device.install(app);
+        LocalBroadcastManager.getInstance(app).registerReceiver(statusReceiver, filter);
         status = send("PLAY");
         assertTrue(status.isPlaying());
         assertEquals(titles(saved), titles(MusicService.getPlaylist()));
