@@ -1,6 +1,5 @@
 package com.sk.upgrade.ui.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.sk.music.R;
 import com.sk.upgrade.adapter.SongListAdapter;
@@ -77,11 +75,7 @@ public class SearchActivity extends BoundServiceActivity<SongPresenter> implemen
             case R.id.iv_search_speak:
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                try {
-                    startActivityForResult(intent, REQUEST_SPEECH);
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "Voice input is not available.", Toast.LENGTH_SHORT).show();
-                }
+                startActivityForResult(intent, REQUEST_SPEECH);
                 break;
         }
     }
