@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.sk.upgrade.model.TextItem;
+import com.sk.upgrade.model.Track;
 import com.sk.upgrade.data.source.MediaStoreQuery;
 import com.sk.upgrade.adapter.SectionedListAdapter;
 
@@ -43,9 +44,10 @@ public class TestActivity extends AppCompatActivity {
         List<Object> items = new ArrayList<>();
         items.add(new TextItem("Recently Added"));
         // Both queries run synchronously on the main thread during onCreate.
-        items.addAll(songRepository.getRecentSongs());
+        List<Track> recent = songRepository.getRecentSongs(), all = songRepository.querySongs();
+        if (recent != null) items.addAll(recent);
         items.add(new TextItem("All Songs"));
-        items.addAll(songRepository.querySongs());
+        if (all != null) items.addAll(all);
         recyclewView.setAdapter(new SectionedListAdapter(items));
     }
 }

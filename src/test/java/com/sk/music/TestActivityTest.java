@@ -2,6 +2,7 @@ package com.sk.music;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -42,5 +43,22 @@ public class TestActivityTest {
         assertEquals("Amber Window", text(list, 4, R.id.song_title));
         assertEquals("Nadia Reyes", text(list, 4, R.id.song_artist));
         assertEquals("Quiet Hours", text(list, 12, R.id.song_title));
+    }
+
+    @Test
+    public void opensWithNoRecentSongsAndOnAnEmptyStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Device.install(app);
+
+        // Left: songs added 60 to 400 days ago, none within the widest recent window (48 days).
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id IN (1,2,4,5,6,10,11)", null);
+        RecyclerView list = Device.start(app, new Intent(app, TestActivity.class)).findViewById(R.id.recyclerview);
+        assertEquals(1 + 1 + 4, list.getAdapter().getItemCount());
+        assertEquals("All Songs", text(list, 1, R.id.tv_section_text));
+        assertEquals("Driftwood", text(list, 2, R.id.song_title));
+
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null);
+        list = Device.start(app, new Intent(app, TestActivity.class)).findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -53,9 +53,7 @@ public class MediaStoreQuery {
 	 */
 	public List<Track> getRecentSongs() {
 		List<Track> recentlyAdded = null;
-		// The loop also stops at the first non-null result, even an empty list left after the
-		// duration and album filters.
-		for (int day = 10; day < 50 && recentlyAdded == null; day = day + 2) {
+		for (int day = 10; day < 50; day = day + 2) {
 			recentlyAdded = querySongsAddedSince(day);
 
 			if (recentlyAdded != null && !recentlyAdded.isEmpty())
@@ -287,8 +285,8 @@ public class MediaStoreQuery {
 						.getColumnIndex(MediaStore.Audio.Media.ARTIST), albumColumn = managedCursor
 						.getColumnIndex(MediaStore.Audio.Media.ALBUM), durationColumn = managedCursor
 						.getColumnIndex(MediaStore.Audio.Media.DURATION);
-				// The list is created even if the filters skip every row, so getRecentSongs then
-				// ends with an empty result.
+				// The list is created even if the filters skip every row; getRecentSongs then
+				// tries a wider window.
 				if (managedCursor.moveToFirst()) {
 					result = new ArrayList<>();
 					do {

@@ -44,7 +44,7 @@ public class AlbumListFragment extends BaseFragment<AlbumPresenter> implements A
         // AlbumGridLayoutManager reads albumAdapter and fastScroller from this fragment on every
         // layout, so both must stay assigned while the grid is shown.
         rv_album.setLayoutManager(new AlbumGridLayoutManager(this, getContext(), 3));
-        rv_album.addItemDecoration(new GridSpacingItemDecoration(2, 5, true, 0));
+        rv_album.addItemDecoration(new GridSpacingItemDecoration(3, 5, true, 0));
         if (presenter != null) {
             // The view is attached before loading so that the result can reach showAlbums.
             presenter.setView(this);

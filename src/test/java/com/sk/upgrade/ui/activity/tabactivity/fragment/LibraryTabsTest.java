@@ -2,6 +2,7 @@ package com.sk.upgrade.ui.activity.tabactivity.fragment;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -128,6 +129,8 @@ public class LibraryTabsTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Morning Lines", open.getStringExtra("album"));
+        // The third column's cells get the same top spacing as the other two.
+        assertEquals(albums.getChildAt(0).getTop(), albums.getChildAt(2).getTop());
         assertFalse(open.getBooleanExtra("artist", true));
     }
 
@@ -168,5 +171,15 @@ public class LibraryTabsTest {
         assertEquals("01 | Amber Window | Nadia Reyes | 3:34", row(recent, 0));
         assertEquals("02 | Harbor Lights | The Quiet Harbors | 3:18", row(recent, 1));
         assertTapPlays(recent, 1, "Harbor Lights");
+    }
+
+    @Test
+    public void recentTabWidensPastAWindowOfOnlyHiddenClips() {
+        // Left within 10 days: the 7-second track and the WhatsApp clip, both hidden.
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_id IN (1,6)", null);
+        RecyclerView recent = tab(4, RecentFragment.class);
+
+        assertEquals(1, recent.getAdapter().getItemCount());
+        assertEquals("01 | Glass River | Milo Arden | 3:53", row(recent, 0));
     }
 }
