@@ -60,7 +60,7 @@ public class MyWidgetProviderTest {
         for (int id : ids) {
             View widget = widgets.getViewFor(id);
             assertEquals(songs.get(2).getTitle(), text(widget, R.id.widget_song_title));
-            assertEquals(songs.get(2).getArtist(), text(widget, R.id.widget_song_artist));
+            assertEquals("The Quiet Harbors", text(widget, R.id.widget_song_artist));
             assertEquals("PLAY", click(widget, R.id.widget_ctrl_play));
             assertEquals("NEXT", click(widget, R.id.widget_ctrl_next));
             assertEquals("PREV", click(widget, R.id.widget_ctrl_prev));

@@ -229,6 +229,8 @@ public class MusicServiceTest {
         assertTrue(status.isPlaying());
         assertEquals(titles(saved), titles(MusicService.getPlaylist()));
         assertEquals(songs.get(1).getDateAdded(), playingId());
+        View view = shadowOf(Device.service.get()).getLastForegroundNotification().bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("The Quiet Harbors", ((TextView) view.findViewById(R.id.widget_song_artist)).getText().toString());
     }
 
     @Test

@@ -88,8 +88,7 @@ public class PlayerUIFragmentTest {
         open(2);
         Track song = MusicService.getPlaylist().get(2);
         assertEquals(song.getTitle(), text(R.id.tvSongTitle));
-        // getArtist() holds the media store album (see TESTING.md); the player shows it as the artist line.
-        assertEquals(song.getArtist(), text(R.id.tvSongArtist));
+        assertEquals("The Quiet Harbors", text(R.id.tvSongArtist));
         assertEquals("3/" + MusicService.getPlaylist().size(), text(R.id.tvSongIndex));
         assertEquals(R.drawable.pause_main_btn, icon(R.id.iv_now_playing_play));
 
@@ -186,20 +185,19 @@ public class PlayerUIFragmentTest {
     @Test
     public void videoButtonSearchesYouTubeForTitleAndArtist() throws Exception {
         open(0);
-        Track song = MusicService.getCurrentSong();
         shadowOf(app).checkActivities(true);
         install(YOUTUBE, new IntentFilter("android.intent.action.SEARCH"));
         click(R.id.iv_video_control);
         Intent search = shadowOf(player).getNextStartedActivity();
         assertEquals("com.google.android.youtube", search.getPackage());
-        assertEquals(song.getTitle() + " " + song.getArtist(), search.getStringExtra("query"));
+        assertEquals("Amber Window Nadia Reyes", search.getStringExtra("query"));
     }
 
-    // "<unknown>" in the artist slot is replaced by the album; without YouTube the store page, then a toast.
+    // An "<unknown>" artist is replaced by the album; without YouTube the store page, then a toast.
     @Test
     public void videoSearchUsesAlbumForUnknownArtistAndFallsBack() throws Exception {
         open(0);
-        Track unknown = new Track(0, 11, "Voice Note", "Hits", "<unknown>", 48000);
+        Track unknown = new Track(0, 11, "Voice Note", "<unknown>", "Hits", 48000);
         MusicService.setPlaylist(new ArrayList<>(Arrays.asList(unknown)));
         MusicService.setSongIndex(0);
         shadowOf(app).checkActivities(true);
