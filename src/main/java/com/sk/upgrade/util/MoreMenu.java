@@ -21,7 +21,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sk.music.R;
+import com.sk.upgrade.MusicApplication;
 import com.sk.upgrade.model.Track;
+import com.sk.upgrade.receiver.PauseFlipManager;
 import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.ui.activity.AlbumActivity;
 import com.sk.upgrade.ui.activity.EqualizerActivity;
@@ -234,8 +236,12 @@ public class MoreMenu {
                 mContext.startActivity(trackInfoIntent);
                 break;
 
-            // This item only closes the popup.
             case R.id.tv_more_pause_on_flip:
+                // Flips the stored "true"/"false" string, as the Settings checkbox does.
+                boolean pauseFlip = !MusicApplication.getPrefString("PAUSE_FLIP", "false").equalsIgnoreCase("true");
+                MusicApplication.putPrefString("PAUSE_FLIP", pauseFlip + "");
+                PauseFlipManager.getInstance().register();
+                Toast.makeText(mContext, pauseFlip ? R.string.msg_flip_on : R.string.msg_flip_off, Toast.LENGTH_SHORT).show();
                 break;
 
             // Any other id produces a toast and nothing else.

@@ -2,10 +2,13 @@ package com.sk.upgrade.util;
 
 import android.app.Application;
 import android.content.ContentUris;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,8 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -105,10 +111,27 @@ public class MoreMenuTest {
         assertEquals(SearchActivity.class.getName(), recent.getComponent().getClassName());
         assertTrue(recent.getBooleanExtra("show_recent_play_list", false));
         assertEquals(EqualizerActivity.class.getName(), choose(R.id.tv_more_equalizer).intent.getComponent().getClassName());
-        int toasts = shadowOf(app).getShownToasts().size();
-        assertNull(choose(R.id.tv_more_pause_on_flip));
-        assertEquals(toasts, shadowOf(app).getShownToasts().size());
         assertPlaying("Cedar Smoke");
+    }
+
+    @Test
+    public void pauseOnFlipTurnsOnThenOffAndFaceDownPausesWhileOn() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(accelerometer);
+        play(0);
+
+        assertNull(choose(R.id.tv_more_pause_on_flip));
+        assertEquals("Pause on flip is On", ShadowToast.getTextOfLatestToast());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0f, 0f, -9.8f}).setTimestamp(1).build());
+        Device.idle(app);
+        assertFalse(MusicService.getPlaybackStatus().isPlaying());
+
+        assertNull(choose(R.id.tv_more_pause_on_flip));
+        assertEquals("Pause on flip is Off", ShadowToast.getTextOfLatestToast());
+        assertEquals("false", MusicApplication.getPrefString("PAUSE_FLIP", null));
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     @Test
