@@ -26,6 +26,7 @@ import dagger.android.AndroidInjection;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -45,6 +46,12 @@ public class SplashActivity extends AppCompatActivity {
     protected PlaylistDao songRepository;
 
     protected MediaStoreQuery defaultSongs;
+
+    /** Set by onRequestPermissionsResult, which the resume after the permission dialog follows. */
+    private boolean permissionAnswered;
+
+    /** The running song query, disposed when the screen is destroyed. */
+    Disposable songsLoad;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +89,15 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // The answer to the request was handled just before this resume, so it neither opens the
+        // next screen a second time nor asks again after a denial.
+        if (permissionAnswered) {
+            permissionAnswered = false;
+            return;
+        }
 
-        // Runs on every resume, not only on creation, so a permission granted elsewhere is picked
-        // up the next time the screen shows.
+        // Runs on every other resume, not only on creation, so a permission granted elsewhere is
+        // picked up the next time the screen shows.
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
             // Request code 101 must match the case in onRequestPermissionsResult.
@@ -101,6 +114,7 @@ public class SplashActivity extends AppCompatActivity {
 
         switch (requestCode) {
             case 101: {
+                permissionAnswered = true;
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -112,6 +126,13 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A query still running when the user leaves no longer reaches this screen.
+        if (songsLoad != null) songsLoad.dispose();
     }
 
     private void  openNextScreen() {

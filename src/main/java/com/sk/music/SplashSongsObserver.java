@@ -25,7 +25,7 @@ class SplashSongsObserver implements Observer<List<Track>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-
+        activity.songsLoad = d;
     }
 
     @Override
@@ -46,7 +46,8 @@ class SplashSongsObserver implements Observer<List<Track>> {
 
     @Override
     public void onError(Throwable e) {
-
+        // A failed query shows the same no-songs state as an empty one.
+        onNext(null);
     }
 
     @Override

@@ -17,11 +17,17 @@ import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.ui.activity.tabactivity.TabActivity;
 
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,6 +36,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +59,32 @@ public class LaunchTest {
 
     private Activity launch() throws Exception {
         return Device.start(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private ActivityController<SplashActivity> launchController() {
+        return Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+    }
+
+    /** The permission dialog covers the splash while the user answers, then its answer arrives before the resume. */
+    private static void answer(ActivityController<SplashActivity> splash, int grant) {
+        splash.pause();
+        splash.get().onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{grant});
+        splash.resume();
+    }
+
+    /** Waits about a second for the songs to load, and counts the tab screens started meanwhile. */
+    private int tabScreensStarted() throws InterruptedException {
+        int started = 0;
+        for (int i = 0; i < 100; i++) {
+            Device.idle(app);
+            Thread.sleep(10);
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && TabActivity.class.getName().equals(next.getComponent().getClassName())) started++;
+            }
+        }
+        return started;
     }
 
     private static List<String> titles(List<Track> tracks) {
@@ -106,24 +139,44 @@ public class LaunchTest {
     }
 
     @Test
-    public void deniedPermissionLoadsNothing() throws Exception {
+    public void deniedPermissionLoadsNothingAndIsNotAskedAgainOnTheResumeAfterTheDialog() throws Exception {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        SplashActivity splash = (SplashActivity) launch();
-        assertEquals(101, shadowOf(splash).getLastRequestedPermission().requestCode);
-        splash.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        for (int i = 0; i < 20; i++) {
-            Device.idle(app);
-            Thread.sleep(10);
-        }
+        ActivityController<SplashActivity> splash = launchController();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash.get()).getLastRequestedPermission();
+        assertEquals(101, asked.requestCode);
+        answer(splash, PackageManager.PERMISSION_DENIED);
 
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            assertTrue(next.getComponent() == null
-                    || !TabActivity.class.getName().equals(next.getComponent().getClassName()));
-        }
+        assertSame(asked, shadowOf(splash.get()).getLastRequestedPermission());
+        assertEquals(0, tabScreensStarted());
         assertTrue(MusicService.getPlaylist().isEmpty());
-        assertFalse(splash.isFinishing());
+        assertFalse(splash.get().isFinishing());
+    }
+
+    @Test
+    public void allowingInTheDialogOpensTheTabScreenOnce() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<SplashActivity> splash = launchController();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        answer(splash, PackageManager.PERMISSION_GRANTED);
+
+        assertEquals(1, tabScreensStarted());
+        assertEquals(VISIBLE_BY_TITLE, titles(MusicService.getPlaylist()));
+    }
+
+    @Test
+    public void leavingTheSplashWhileSongsLoadOpensNothing() throws Exception {
+        // The query's thread is held until the user has left.
+        TestScheduler queryThread = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> queryThread);
+        try {
+            launchController().pause().stop().destroy();
+            queryThread.triggerActions();
+
+            assertEquals(0, tabScreensStarted());
+            assertTrue(MusicService.getPlaylist().isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -50,7 +50,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
     /**
      * Searches a copy of tracks taken when the filter is first created. Later filter calls
-     * therefore always search that snapshot, never the narrowed list.
+     * therefore always search that snapshot, never the narrowed list; a swiped track leaves both.
      */
     private class SongFilter extends Filter {
         List<Track> songs = new ArrayList<Track>();
@@ -137,8 +137,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
     @Override
     public void onItemSwiped(int position) {
-        // Removes the track from the current list only; the filter snapshot still holds it.
-        tracks.remove(position);
+        // Removes the track from the current list and from the filter snapshot, so clearing the
+        // search does not bring it back.
+        Track removed = tracks.remove(position);
+        if (filter != null && filter.songs != tracks) filter.songs.remove(removed);
         notifyItemRemoved(position);
     }
 
@@ -163,8 +165,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         String album = track.getAlbum();
         CharSequence fauxConstraint = null;
 
-        // Wraps the first case-insensitive match in the title and album with the highlight markup.
-        // For example, title "Hello" with constraint "ll" becomes "He<font
+        // Wraps the first case-insensitive match in the title and album with the highlight markup,
+        // escaping their own text as HTML. For example, title "Hello" with constraint "ll" becomes "He<font
         // color='red'>ll</font>o".
         try {
             if (filter != null) {
@@ -174,18 +176,18 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                         int indexOfHighLight = title.toLowerCase(Locale.getDefault())
                                 .indexOf(fauxConstraint.toString().toLowerCase(Locale.getDefault()));
 
-                        title = title.substring(0, indexOfHighLight) + highlightStart +
-                                title.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length()) + highlightEnd +
-                                title.substring(indexOfHighLight + fauxConstraint.length());
+                        title = TextUtils.htmlEncode(title.substring(0, indexOfHighLight)) + highlightStart +
+                                TextUtils.htmlEncode(title.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length())) + highlightEnd +
+                                TextUtils.htmlEncode(title.substring(indexOfHighLight + fauxConstraint.length()));
 
                     }
                     if (album.toLowerCase().contains(fauxConstraint.toString().toLowerCase())) {
                         int indexOfHighLight = album.toLowerCase(Locale.getDefault())
                                 .indexOf(fauxConstraint.toString().toLowerCase(Locale.getDefault()));
 
-                        album = album.substring(0, indexOfHighLight) + highlightStart +
-                                String.format("%s%s", album.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length()), highlightEnd) +
-                                album.substring(indexOfHighLight + fauxConstraint.length());
+                        album = TextUtils.htmlEncode(album.substring(0, indexOfHighLight)) + highlightStart +
+                                String.format("%s%s", TextUtils.htmlEncode(album.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length())), highlightEnd) +
+                                TextUtils.htmlEncode(album.substring(indexOfHighLight + fauxConstraint.length()));
                     }
                 }
             }
@@ -200,9 +202,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
             album = album.replace(highlightStart, "").replace(highlightEnd, "");
             holder.titleView.setText(title);
         } else
-            holder.titleView.setText(Html.fromHtml(title));
+            holder.titleView.setText(title.contains(highlightStart) ? Html.fromHtml(title) : title);
 
-        // The album goes through Html.fromHtml only when it contains markup.
+        // Like the title, the album goes through Html.fromHtml only when it contains markup, and
+        // then with its own text escaped.
         holder.artistView.setText(album.contains(highlightStart) ? Html.fromHtml(album) : album);
         holder.durationView.setText(MusicUtils.formatDuration(track.getDuration()));
         // The index is 1-based and zero-padded to two digits: position 4 shows "05".

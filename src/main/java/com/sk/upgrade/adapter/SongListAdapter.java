@@ -92,7 +92,8 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
         CharSequence constraint = null;
         try {
             // Highlighting only happens once a filter exists and holds non-empty text. Only the
-            // first occurrence in each field is wrapped in font tags.
+            // first occurrence in each field is wrapped in font tags, and the field's own text is
+            // escaped as HTML.
             if (filter != null) {
                 constraint = filter.getConstraint();
                 if (!TextUtils.isEmpty(constraint)) {
@@ -100,15 +101,15 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
                         int indexStart = title.toLowerCase(Locale.getDefault()).indexOf(constraint.toString().toLowerCase(Locale.getDefault()));
                         int indexEnd = indexStart + constraint.length();
 
-                        title = title.substring(0, indexStart) + highlightStart + title.substring(indexStart, indexEnd)
-                                + highlightEnd + title.substring(indexEnd);
+                        title = TextUtils.htmlEncode(title.substring(0, indexStart)) + highlightStart + TextUtils.htmlEncode(title.substring(indexStart, indexEnd))
+                                + highlightEnd + TextUtils.htmlEncode(title.substring(indexEnd));
                     }
 
                     if (artist.toLowerCase().contains(constraint.toString().toLowerCase())) {
                         int indexStart = artist.toLowerCase(Locale.getDefault()).indexOf(constraint.toString().toLowerCase(Locale.getDefault()));
                         int indexEnd = indexStart + constraint.length();
-                        artist = artist.substring(0, indexStart) + highlightStart + String.format("%s%s", artist.substring(indexStart, indexEnd), highlightEnd)
-                                + artist.substring(indexEnd);
+                        artist = TextUtils.htmlEncode(artist.substring(0, indexStart)) + highlightStart + String.format("%s%s", TextUtils.htmlEncode(artist.substring(indexStart, indexEnd)), highlightEnd)
+                                + TextUtils.htmlEncode(artist.substring(indexEnd));
                         charSequence = artist;
                     }
                 }
@@ -125,10 +126,10 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
             charSequence = artist;
             holder.titleView.setText(title);
         } else {
-            holder.titleView.setText(Html.fromHtml(title));
+            holder.titleView.setText(title.contains(highlightStart) ? Html.fromHtml(title) : title);
         }
 
-        // The album is parsed as HTML only when a highlight tag was inserted.
+        // Like the title, the album is parsed as HTML only when a highlight tag was inserted.
         holder.artistView.setText(artist.contains(highlightStart) ? Html.fromHtml(artist) : charSequence);
         holder.durationView.setText(MusicUtils.formatDuration(song.getDuration()));
         // Position 0 shows "01"; from position 99 on it shows three digits.

@@ -23,24 +23,31 @@ public class ThemeColors {
     static int iconTintIndex = 2;
     public ThemeColors(Context context) {
         typedArray = context.obtainStyledAttributes(MusicApplication.getPrefInt("THEME", R.style.AppTheme), ATTRS);
+        typedArray.recycle();
     }
     public static int getPrimaryColor() {
         Context c = MusicApplication.getAppContext();
         // The saved "THEME" style is re-read on every call, so a theme change applies to the next
         // lookup. Black is returned when the style leaves the attribute unset.
         typedArray = c.obtainStyledAttributes(MusicApplication.getPrefInt("THEME", R.style.AppTheme), ATTRS);
-        return typedArray.getColor(primaryIndex, c.getResources().getColor(R.color.black));
+        int color = typedArray.getColor(primaryIndex, c.getResources().getColor(R.color.black));
+        typedArray.recycle();
+        return color;
     }
     public static int getPrimaryDarkColor() {
 
         Context c = MusicApplication.getAppContext();
         typedArray = c.obtainStyledAttributes(MusicApplication.getPrefInt("THEME", R.style.AppTheme), ATTRS);
-        return typedArray.getColor(primaryDarkIndex, c.getResources().getColor(R.color.black));
+        int color = typedArray.getColor(primaryDarkIndex, c.getResources().getColor(R.color.black));
+        typedArray.recycle();
+        return color;
     }
 
     public static int getIconTintColor() {
         Context c = MusicApplication.getAppContext();
         typedArray = c.obtainStyledAttributes(MusicApplication.getPrefInt("THEME", R.style.AppTheme), ATTRS);
-        return typedArray.getColor(iconTintIndex, c.getResources().getColor(R.color.black));
+        int color = typedArray.getColor(iconTintIndex, c.getResources().getColor(R.color.black));
+        typedArray.recycle();
+        return color;
     }
 }

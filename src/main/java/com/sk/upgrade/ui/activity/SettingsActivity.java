@@ -339,6 +339,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         // back to black when that style lacks it.
         TypedArray ta = obtainStyledAttributes(MusicApplication.getPrefInt("THEME", R.style.AppTheme), snack_bar_bg);
         int bgColor = ta.getColor(0, getResources().getColor(R.color.black));
+        ta.recycle();
         snackbar.getView().setBackgroundColor(bgColor);
         snackbar.setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.snack_bar_action_text));
         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);

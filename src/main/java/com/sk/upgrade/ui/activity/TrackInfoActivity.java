@@ -21,6 +21,7 @@ import com.sk.upgrade.ui.activity.base.BaseActivity;
 import com.sk.upgrade.util.MusicUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -39,14 +40,15 @@ public class TrackInfoActivity extends BaseActivity {
 
     private void showTrackInfo() {
         String size;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // Any exception ends the list early and leaves the rows already added, for example from a
-        // bad data source, a non-numeric bit rate or an unresolvable path.
+        // bad data source, a non-numeric bit rate or an unresolvable path. The retriever is
+        // released on every path.
         try {
             Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.track.getDateAdded());
             if (uri == null) {
                 return;
             }
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(this, uri);
             // Keys 1, 2, 3, 4, 20 and 6 are album, artist, author, composer, bit rate and genre.
             String album = retriever.extractMetadata(1);
@@ -92,6 +94,12 @@ public class TrackInfoActivity extends BaseActivity {
             addInfoRow("Size: ", size);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -41,6 +41,7 @@ public class PlayListFragment extends BaseFragment<SongPresenter> implements Son
     protected RecyclerViewFastScroller fastScroller;
     protected ImageView ivListCoverBg;
     SongAdapter songAdapter = null;
+    private ItemTouchHelper touchHelper;
 
     public PlayListFragment() {
         super(R.layout.fragment_play_list, "Songs");
@@ -63,9 +64,13 @@ public class PlayListFragment extends BaseFragment<SongPresenter> implements Son
             Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getDateAdded());
             if (albumArtUri != null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(context, albumArtUri);
-                Glide.with(context).load(mmr.getEmbeddedPicture()).asBitmap().centerCrop().placeholder(R.drawable.default_cover)
-                        .into(ivListCoverBg);
+                try {
+                    mmr.setDataSource(context, albumArtUri);
+                    Glide.with(context).load(mmr.getEmbeddedPicture()).asBitmap().centerCrop().placeholder(R.drawable.default_cover)
+                            .into(ivListCoverBg);
+                } finally {
+                    mmr.release();
+                }
 
             }
         } catch (Exception e) {
@@ -110,10 +115,11 @@ public class PlayListFragment extends BaseFragment<SongPresenter> implements Son
     }
 
     /**
-     * Each call rebuilds the adapter and touch helper. A null or empty playlist clears the list
-     * and hides the fast scroller instead.
+     * Each call rebuilds the adapter and touch helper, detaching the previous helper. A null or
+     * empty playlist clears the list and hides the fast scroller instead.
      */
     private void setupPlaylist(int index) {
+        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
         List<Track> playlist = MusicService.getPlaylist();
         if (playlist != null && playlist.size() > 0) {
             songAdapter = new SongAdapter(playlist, R.drawable.ic_song, new SongClickListener(this));
@@ -124,7 +130,7 @@ public class PlayListFragment extends BaseFragment<SongPresenter> implements Son
             rv_songs.setAdapter(songAdapter);
             rv_songs.scrollToPosition(index);
             SwipeTouchCallback callback = new SwipeTouchCallback(songAdapter);
-            ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+            touchHelper = new ItemTouchHelper(callback);
             // The same helper is handed to the adapter and attached to the list, so swipes reach
             // the SwipeTouchCallback wrapping this adapter.
             songAdapter.setTouchHelper(touchHelper);
@@ -141,15 +147,15 @@ public class PlayListFragment extends BaseFragment<SongPresenter> implements Son
         Log.i(tag, "notifyDataSetChanged - Received");
         setupPlaylist(MusicService.getSongIndex());
         // The broadcast status's queue index takes precedence over the service index used during
-        // the rebuild.
-        songAdapter.setSelectedPosition(status.getQueueIndex());
+        // the rebuild. No adapter exists until the playlist has had songs.
+        if (songAdapter != null) songAdapter.setSelectedPosition(status.getQueueIndex());
         loadCoverArt();
     }
 
     @Override
     public void onStatusChanged(PlayerState status) {
         Log.i(tag, "notifyItemChanged - Received");
-        songAdapter.setSelectedPosition(status.getQueueIndex());
+        if (songAdapter != null) songAdapter.setSelectedPosition(status.getQueueIndex());
         loadCoverArt();
     }
 }

@@ -301,10 +301,14 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
                 Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, item.getDateAdded());
                 if (albumArtUri != null) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                    mmr.setDataSource(getActivity(), albumArtUri);
-                    // Glide caching is disabled, so each new track's embedded bytes are decoded
-                    // fresh.
-                    Glide.with(getActivity()).load(mmr.getEmbeddedPicture()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.default_cover).into(ivCover);
+                    try {
+                        mmr.setDataSource(getActivity(), albumArtUri);
+                        // Glide caching is disabled, so each new track's embedded bytes are decoded
+                        // fresh.
+                        Glide.with(getActivity()).load(mmr.getEmbeddedPicture()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).placeholder(R.drawable.default_cover).into(ivCover);
+                    } finally {
+                        mmr.release();
+                    }
                 }
             } catch (Exception e) {
                 ivCover.setImageResource(R.drawable.default_cover);

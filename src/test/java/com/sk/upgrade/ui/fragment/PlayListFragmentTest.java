@@ -1,14 +1,17 @@
 package com.sk.upgrade.ui.fragment;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sk.music.R;
 import com.sk.music.host.Device;
+import com.sk.upgrade.data.source.MediaStoreQuery;
 import com.sk.upgrade.model.Track;
 import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.theme.ThemeColors;
@@ -17,6 +20,7 @@ import com.sk.upgrade.ui.activity.PlayerUIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,5 +86,30 @@ public class PlayListFragmentTest {
         assertEquals(before.size(), after.size());
         assertEquals(3, MusicService.getSongIndex());
         assertEquals(before.get(2), MusicService.getCurrentSong());
+    }
+
+    // The page opens on an empty queue (its status reply must not crash it), then a list comes and is rebuilt by
+    // shuffle on and off: only the newest list's touch helper stays on the page.
+    @Test
+    public void anEmptyQueueThenRebuiltListsKeepOneTouchHelper() {
+        Device.install(app);
+        MusicService.getPlaybackStatus().setShuffle(false);
+        MusicService.setPlaylist(new ArrayList<Track>());
+        PlayerUIActivity player = Robolectric.buildActivity(PlayerUIActivity.class,
+                new Intent(app, PlayerUIActivity.class).putExtra("show_play_list", true)).setup().get();
+        Device.idle(app);
+        RecyclerView list = player.findViewById(R.id.recyclerview);
+
+        MusicService.setPlaylist(new MediaStoreQuery(app).querySongs());
+        for (int rebuild = 0; rebuild < 2; rebuild++) {
+            app.startService(new Intent(app, MusicService.class).setAction("SHUFFLE"));
+            Device.idle(app);
+        }
+        assertEquals(MusicService.getPlaylist().size(), list.getAdapter().getItemCount());
+        int helpers = 0;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) helpers++;
+        }
+        assertEquals(1, helpers);
     }
 }

@@ -147,15 +147,19 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
                 ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getDateAdded());
             if (uri != null) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                // This throws if the URI cannot be read, and the catch below then shows the
-                // defaults.
-                mediaMetadataRetriever.setDataSource(this, uri);
-                com.bumptech.glide.BitmapTypeRequest cover = com.bumptech.glide.Glide.with(this)
-                        .load(mediaMetadataRetriever.getEmbeddedPicture())
-                        .asBitmap();
+                try {
+                    // This throws if the URI cannot be read, and the catch below then shows the
+                    // defaults.
+                    mediaMetadataRetriever.setDataSource(this, uri);
+                    com.bumptech.glide.BitmapTypeRequest cover = com.bumptech.glide.Glide.with(this)
+                            .load(mediaMetadataRetriever.getEmbeddedPicture())
+                            .asBitmap();
 
-                cover.placeholder(R.drawable.default_cover);
-                cover.into(new CoverImageTarget(this,ivThumbImage));
+                    cover.placeholder(R.drawable.default_cover);
+                    cover.into(new CoverImageTarget(this,ivThumbImage));
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             }
         } catch (Exception e) {
             ivThumbImage.setImageResource(R.drawable.ic_play);

@@ -26,7 +26,7 @@ public class RecentFragment extends BaseFragment<SongPresenter> implements SongV
     SongListAdapter recentAdapter = null;
 
     public RecentFragment(){
-        super(R.layout.fragment_recycler_view, "Favorites");
+        super(R.layout.fragment_recycler_view, "Recently Added");
     }
 
     public static RecentFragment newInstance(){
