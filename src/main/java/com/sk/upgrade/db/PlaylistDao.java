@@ -151,6 +151,7 @@ public class PlaylistDao {
             sql.bindString(1, "0");
             sql.executeUpdateDelete();
             sql.clearBindings();
+            sql.close();
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -212,6 +213,7 @@ public class PlaylistDao {
             e.printStackTrace();
         } finally {
             db.endTransaction();
+            sql.close();
         }
     }
 
@@ -222,13 +224,13 @@ public class PlaylistDao {
         if (favs == null || favs.isEmpty()) {
             return;
         }
-        // The clear commits in its own transaction first, so if an insert below fails no saved
-        // rows remain.
-        clearFavorites();
         SQLiteDatabase db = instance.getWritableDatabase();
         SQLiteStatement sql = db.compileStatement("INSERT INTO play_list (song_id,artist,title,duration,favorite) VALUES(?,?,?,?,?)");
         try {
             db.beginTransaction();
+            // The clear runs inside this transaction, so if an insert below fails the old saved
+            // rows stay.
+            clearFavorites();
             for (Track it : favs) {
                 // One compiled statement is reused, so old bindings are cleared before each row.
                 sql.clearBindings();
@@ -244,6 +246,7 @@ public class PlaylistDao {
             e.printStackTrace();
         } finally {
             db.endTransaction();
+            sql.close();
         }
     }
 }

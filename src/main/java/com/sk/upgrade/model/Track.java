@@ -3,6 +3,7 @@ package com.sk.upgrade.model;
 import com.sk.upgrade.listener.ListItem;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * A song entry. It is Cloneable so reordering can insert a shallow copy; all fields are primitives
@@ -51,6 +52,8 @@ public class Track implements Serializable, ListItem , Cloneable{
      */
     @Override
     public boolean equals(Object obj) {
+        if(!(obj instanceof Track))
+            return false;
         Track other = (Track)obj;
         if(dateAdded == other.dateAdded)
             return  true;
@@ -64,7 +67,7 @@ public class Track implements Serializable, ListItem , Cloneable{
 
     @Override
     public int hashCode() {
-        return title.hashCode() + album.hashCode() + artist.hashCode();
+        return Objects.hash(title, album, artist);
     }
 
     public Track(int trackNumber, long dateAdded, String title, String album, String artist, long duration) {

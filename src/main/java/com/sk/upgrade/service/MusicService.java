@@ -566,6 +566,8 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         // With no songs getCurrentSong returns null; the resulting exception is caught and logged,
         // leaving the player unprepared.
         try {
+            // The shared player may be left stopped by an earlier instance, so it is reset first.
+            mediaPlayer.reset();
             Uri trackUri = ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     MusicService.getCurrentSong().getDateAdded());
@@ -640,6 +642,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                     mediaPlayer.setVolume(1f, 1f);
                     if (pausedByFocus) {
                         mediaPlayer.start();
+                        pausedByFocus = false;
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
@@ -651,8 +654,9 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                     mediaPlayer.setVolume(0.2f, 0.2f);
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS:
+                    // Stopped, not paused, so a later gain must not start it.
                     mediaPlayer.stop();
-                    pausedByFocus = true;
+                    pausedByFocus = false;
                     break;
             }
         }
@@ -687,6 +691,8 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         } else {
             if((playlist.size() - 1) == songIndex) {
                 pausePlayback();
+                // The end is no place to resume from, so the next PLAY starts the track again.
+                seekPosition = 0;
                 // At the end of the list, paused playback drops the foreground state and removes
                 // the notification.
                 stopForeground(true);

@@ -54,8 +54,8 @@ public class MusicUtils {
         if (uri == null) {
             return BitmapFactory.decodeResource(context.getResources(), defDrawable);
         }
+        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(context, uri);
             byte[] data = metadataRetriever.getEmbeddedPicture();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -65,6 +65,12 @@ public class MusicUtils {
             return BitmapFactory.decodeByteArray(data, 0, data.length, options);
         } catch (Exception e) {
             return BitmapFactory.decodeResource(context.getResources(), defDrawable);
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                // The art or the default is already chosen; a failed release changes nothing.
+            }
         }
     }
 

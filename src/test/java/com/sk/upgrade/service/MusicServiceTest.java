@@ -7,6 +7,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
@@ -199,6 +200,42 @@ public class MusicServiceTest {
         assertTrue(status.isPlaying());
         assertEquals(0, status.getPosition());
         assertEquals(songs.get(0).getDateAdded(), playingId());
+    }
+
+    @Test
+    public void playAfterTheLastSongEndsPlaysItAgainFromTheStart() {
+        int last = songs.size() - 1;
+        send(command("PLAY_INDEX").putExtra("play_index", last));
+        finishTrack(last);
+        assertTrue(send("PLAY").isPlaying());
+        idleFor(1000);
+        PlayerState status = MusicService.getPlaybackStatus();
+        assertTrue(status.isPlaying());
+        assertEquals(1000, status.getPosition());
+    }
+
+    @Test
+    public void aFocusGainAfterTheUserPausedLeavesPlaybackPaused() {
+        send("PLAY");
+        AudioManager.OnAudioFocusChangeListener focus =
+                shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(MusicService.getPlaybackStatus().isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(MusicService.getPlaybackStatus().isPlaying());
+
+        assertFalse(send("PLAY").isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(MusicService.getPlaybackStatus().isPlaying());
+    }
+
+    @Test
+    public void aSaveThatFailsKeepsTheSongsSavedBefore() {
+        PlaylistDao dao = new PlaylistDao(app);
+        dao.saveSongs(new ArrayList<>(songs.subList(0, 2)));
+        // A song with no artist tag cannot be stored, so this save fails as a whole.
+        dao.saveSongs(Arrays.asList(songs.get(2), new Track(0, 12, "Untagged", null, null, 60000)));
+        assertEquals(titles(songs.subList(0, 2)), titles(dao.querySongs(false)));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class MediaStoreQuery {
 		Cursor managedCursor = null;
 		try {
 			String[] arttrack = new String[]{
-					MediaStore.Audio.Artists.ARTIST_KEY,
+					MediaStore.Audio.Artists._ID,
 					MediaStore.Audio.Artists.ARTIST,
 					MediaStore.Audio.Artists.NUMBER_OF_ALBUMS,
 					MediaStore.Audio.Artists.NUMBER_OF_TRACKS};
@@ -161,7 +161,7 @@ public class MediaStoreQuery {
 				do {
 					int artistKeyArtist = managedCursor
 							.getInt(managedCursor
-									.getColumnIndex(MediaStore.Audio.Artists.ARTIST_KEY)), numSongsArtist = managedCursor
+									.getColumnIndex(MediaStore.Audio.Artists._ID)), numSongsArtist = managedCursor
 							.getInt(managedCursor
 									.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS));
 					String artistNameArtist = managedCursor
@@ -206,7 +206,7 @@ public class MediaStoreQuery {
 		Cursor managedCursor = null;
 		try {
 			String[] projection = {
-					MediaStore.Audio.Albums.ALBUM_KEY,
+					MediaStore.Audio.Albums._ID,
 					MediaStore.Audio.Albums.ALBUM,
 					MediaStore.Audio.Albums.ARTIST,
 					MediaStore.Audio.Albums.ALBUM_ART,
@@ -222,7 +222,7 @@ public class MediaStoreQuery {
 
 				do {
 					int thisId = managedCursor.getInt(managedCursor
-							.getColumnIndex(MediaStore.Audio.Albums.ALBUM_KEY)), numSongs = managedCursor
+							.getColumnIndex(MediaStore.Audio.Albums._ID)), numSongs = managedCursor
 							.getInt(managedCursor
 									.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS));
 					String album = managedCursor.getString(managedCursor

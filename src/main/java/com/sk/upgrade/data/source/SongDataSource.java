@@ -54,7 +54,7 @@ public class SongDataSource implements DataSource<List<Track>> {
 				list = mediaQuery.querySongs();
 			} else {
 				if (sourceType == TYPE_ARTIST) {
-					mediaQuery.setArtistMode(true);
+					mediaQuery.setAlbumMode(false).setArtistMode(true);
 					list = mediaQuery.querySongs();
 				} else if (sourceType == TYPE_RECENT) {
 					list = mediaQuery.getRecentSongs();

@@ -75,6 +75,15 @@ public class MediaStoreQueryTest {
     }
 
     @Test
+    public void anArtistFilterAfterAnAlbumFilterMatchesTheArtist() {
+        SongDataSource source = new SongDataSource();
+        source.mediaQuery = query;
+        assertEquals(Arrays.asList("Glass River"), titles(source.setFilterText("Glass River").setSourceType(1).getData()));
+        assertEquals(Arrays.asList("Amber Window", "Paper Boats", "Quiet Hours"),
+                titles(source.setFilterText("Nadia Reyes").setSourceType(2).getData()));
+    }
+
+    @Test
     public void recentWindowWidensByTwoDaysUpToFortyEight() {
         assertEquals(Arrays.asList("Amber Window", "Harbor Lights"), titles(query.getRecentSongs()));
 
