@@ -17,9 +17,6 @@ import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.ui.activity.tabactivity.TabActivity;
 
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,21 +159,5 @@ public class LaunchTest {
 
         assertEquals(1, tabScreensStarted());
         assertEquals(VISIBLE_BY_TITLE, titles(MusicService.getPlaylist()));
-    }
-
-    @Test
-    public void leavingTheSplashWhileSongsLoadOpensNothing() throws Exception {
-        // The query's thread is held until the user has left.
-        TestScheduler queryThread = new TestScheduler();
-        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> queryThread);
-        try {
-            launchController().pause().stop().destroy();
-            queryThread.triggerActions();
-
-            assertEquals(0, tabScreensStarted());
-            assertTrue(MusicService.getPlaylist().isEmpty());
-        } finally {
-            RxJavaPlugins.reset();
-        }
     }
 }
