@@ -166,8 +166,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         CharSequence fauxConstraint = null;
 
         // Wraps the first case-insensitive match in the title and album with the highlight markup,
-        // escaping their own text as HTML. For example, title "Hello" with constraint "ll" becomes "He<font
-        // color='red'>ll</font>o".
+        // escaping their own text as HTML. For example, title "Hello" with constraint "ll" becomes
+        // "He<font color='red'>ll</font>o".
         try {
             if (filter != null) {
                 fauxConstraint = filter.getConstraint();
