@@ -249,7 +249,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
             tracks.add(toPosition, (Track) track.clone());
 
             // The playing song's new index is found through Track.equals, which matches on
-            // dateAdded, or else on title and duration.
+            // id, or else on title and duration.
             if (currentTrack != null)
                 MusicService.setSongIndex(tracks.indexOf(currentTrack));
             notifyItemMoved(fromPosition, toPosition);

@@ -34,9 +34,9 @@ public class PlaylistDao {
                 while (c.moveToNext()) {
                     Track song = new Track();
                     song.setTrackNumber(list.size());
-                    // The song_id column goes into dateAdded and the artist column into album,
+                    // The song_id column goes into id and the artist column into album,
                     // matching how insertSong writes them; change both sides together.
-                    song.setDateAdded(c.getInt(c.getColumnIndex("song_id")));
+                    song.setId(c.getInt(c.getColumnIndex("song_id")));
                     song.setAlbum(c.getString(c.getColumnIndex("artist")));
                     song.setTitle(c.getString(c.getColumnIndex("title")));
                     song.setDuration(c.getInt(c.getColumnIndex("duration")));
@@ -62,7 +62,7 @@ public class PlaylistDao {
 
     public boolean isFavorite(Track track) {
         // True if any favorite row has this song_id; a failed count falls through to false.
-        Cursor c = instance.getReadableDatabase().query("play_list", null, "favorite=? and song_id=?", new String[] {"1", track.getDateAdded()+""}, null, null, "title");
+        Cursor c = instance.getReadableDatabase().query("play_list", null, "favorite=? and song_id=?", new String[] {"1", track.getId()+""}, null, null, "title");
         try {
             int count = c.getCount();
             return count > 0;
@@ -85,7 +85,7 @@ public class PlaylistDao {
         db.beginTransaction();
         try {
             SQLiteStatement sql = db.compileStatement("DELETE FROM play_list WHERE song_id=? and favorite=?");
-            sql.bindString(1, track.getDateAdded() +"");
+            sql.bindString(1, track.getId() +"");
             sql.bindString(2, "1");
             sql.execute();
             sql.clearBindings();
@@ -171,7 +171,7 @@ public class PlaylistDao {
                 while (c.moveToNext()) {
                     Track song = new Track();
                     song.setTrackNumber(list.size());
-                    song.setDateAdded(c.getInt(c.getColumnIndex("song_id")));
+                    song.setId(c.getInt(c.getColumnIndex("song_id")));
                     song.setAlbum(c.getString(c.getColumnIndex("artist")));
                     song.setTitle(c.getString(c.getColumnIndex("title")));
                     song.setDuration(c.getInt(c.getColumnIndex("duration")));
@@ -199,7 +199,7 @@ public class PlaylistDao {
         db.beginTransaction();
         SQLiteStatement sql = db.compileStatement("INSERT INTO play_list (song_id,artist,title,duration,favorite) VALUES(?,?,?,?,?)");
         try {
-            sql.bindString(1, track.getDateAdded() +"");
+            sql.bindString(1, track.getId() +"");
             // A null album or title makes the bind throw; the row is rolled back and only a stack
             // trace is printed.
             sql.bindString(2, track.getAlbum());
@@ -234,7 +234,7 @@ public class PlaylistDao {
             for (Track it : favs) {
                 // One compiled statement is reused, so old bindings are cleared before each row.
                 sql.clearBindings();
-                sql.bindString(1, it.getDateAdded() +"");
+                sql.bindString(1, it.getId() +"");
                 sql.bindString(2, it.getAlbum());
                 sql.bindString(3, it.getTitle());
                 sql.bindLong(4, it.getDuration());

@@ -11,7 +11,7 @@ import java.util.Objects;
  */
 public class Track implements Serializable, ListItem , Cloneable{
     private int trackNumber;
-    private long dateAdded;
+    private long id;
     private String title;
     private String album;
     private String artist;
@@ -38,8 +38,8 @@ public class Track implements Serializable, ListItem , Cloneable{
         return super.clone();
     }
 
-    public long getDateAdded() {
-        return dateAdded;
+    public long getId() {
+        return id;
     }
 
     public int getTrackNumber() {
@@ -47,7 +47,7 @@ public class Track implements Serializable, ListItem , Cloneable{
     }
 
     /**
-     * Two tracks match when dateAdded is equal, or else when title and duration are both equal.
+     * Two tracks match when id is equal, or else when title and duration are both equal.
      * SongAdapter uses this to find the playing track after a move.
      */
     @Override
@@ -55,7 +55,7 @@ public class Track implements Serializable, ListItem , Cloneable{
         if(!(obj instanceof Track))
             return false;
         Track other = (Track)obj;
-        if(dateAdded == other.dateAdded)
+        if(id == other.id)
             return  true;
         return title.equals(other.title) && duration == other.duration;
 
@@ -70,9 +70,9 @@ public class Track implements Serializable, ListItem , Cloneable{
         return Objects.hash(title, album, artist);
     }
 
-    public Track(int trackNumber, long dateAdded, String title, String album, String artist, long duration) {
+    public Track(int trackNumber, long id, String title, String album, String artist, long duration) {
         this.trackNumber = trackNumber;
-        this.dateAdded = dateAdded;
+        this.id = id;
         this.title = title;
         this.album = album;
         this.artist = artist;
@@ -92,8 +92,8 @@ public class Track implements Serializable, ListItem , Cloneable{
         return artist;
     }
 
-    public void setDateAdded(long dateAdded) {
-        this.dateAdded = dateAdded;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public void setDuration(long duration) {

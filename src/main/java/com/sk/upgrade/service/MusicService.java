@@ -169,7 +169,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
             Uri trackUri = ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    track.getDateAdded()
+                    track.getId()
                 );
 
             mediaPlayer.setDataSource(getApplicationContext(), trackUri);
@@ -273,7 +273,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                             this,
                             ContentUris.withAppendedId(
                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                    track.getDateAdded())
+                                    track.getId())
                         , R.drawable.bg_blurr));
 
                 // editMetadata(true) cleared the old values, so only the title and artwork set
@@ -318,7 +318,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 MusicUtils.scaleBitmap(
                         MusicUtils.loadAlbumArt(this,
                                 ContentUris.withAppendedId(
-                                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getDateAdded()),
+                                        MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getId()),
                                 R.drawable.ic_song), 75)
         );
 
@@ -475,7 +475,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                 view.setImageViewBitmap(R.id.widget_cover_thumb,
                         MusicUtils.toCircleBitmap(
                                 MusicUtils.loadAlbumArt(this,
-                                        ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getDateAdded()),
+                                        ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getId()),
                                         R.drawable.ic_song)
                 ));
             } catch (Exception e) {
@@ -570,7 +570,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             mediaPlayer.reset();
             Uri trackUri = ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    MusicService.getCurrentSong().getDateAdded());
+                    MusicService.getCurrentSong().getId());
             mediaPlayer.setDataSource(getApplicationContext(), trackUri);
             mediaPlayer.prepare();
         } catch (Exception e) {

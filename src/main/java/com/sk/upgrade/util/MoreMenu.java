@@ -114,7 +114,7 @@ public class MoreMenu {
             case R.id.tv_more_delete:
                 // Stop playback; the service reloads the player for the next song
 
-                Uri songUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getDateAdded());
+                Uri songUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getId());
 
                 // Playback stops before the file is touched. This happens even when the deletion
                 // then fails. The player is not released: the service keeps using it.
@@ -152,7 +152,7 @@ public class MoreMenu {
                 break;
 
             case R.id.tv_more_ringtone:
-                Uri ringtoneUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getDateAdded());
+                Uri ringtoneUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getId());
                 if (!MusicUtils.setRingtone(mContext, ringtoneUri, song.getTitle())) {
                     Toast.makeText(mContext, "can't set this song as ringtone", Toast.LENGTH_SHORT).show();
                 }
@@ -169,7 +169,7 @@ public class MoreMenu {
                 Intent mIntent = new Intent(mContext, AlbumActivity.class);
                 mIntent.putExtra("album", song.getArtist());
                 mIntent.putExtra("artist", false);
-                mIntent.putExtra("song_id", song.getDateAdded());
+                mIntent.putExtra("song_id", song.getId());
                 mContext.startActivity(mIntent);
                 break;
 

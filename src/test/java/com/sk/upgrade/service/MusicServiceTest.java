@@ -87,7 +87,7 @@ public class MusicServiceTest {
         assertTrue(status.isPlaying());
         assertEquals(0, status.getQueueIndex());
         assertEquals(songs.get(0).getDuration(), status.getDuration());
-        assertEquals(songs.get(0).getDateAdded(), playingId());
+        assertEquals(songs.get(0).getId(), playingId());
 
         idleFor(5000);
         status = send("PLAY");
@@ -99,7 +99,7 @@ public class MusicServiceTest {
         status = send("PLAY");
         assertTrue(status.isPlaying());
         assertEquals(5000, status.getPosition());
-        assertEquals(songs.get(0).getDateAdded(), playingId());
+        assertEquals(songs.get(0).getId(), playingId());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class MusicServiceTest {
         PlayerState status = send("PREV");
         assertEquals(last, status.getQueueIndex());
         assertFalse(status.isPlaying());
-        assertEquals(songs.get(last).getDateAdded(), playingId());
+        assertEquals(songs.get(last).getId(), playingId());
         assertEquals(ShadowMediaPlayer.State.PREPARED, player().getState());
 
         status = send("NEXT");
@@ -119,7 +119,7 @@ public class MusicServiceTest {
         status = send("NEXT");
         assertEquals(1, status.getQueueIndex());
         assertTrue(status.isPlaying());
-        assertEquals(songs.get(1).getDateAdded(), playingId());
+        assertEquals(songs.get(1).getId(), playingId());
 
         status = send("PREV");
         status = send("PREV");
@@ -127,7 +127,7 @@ public class MusicServiceTest {
         assertTrue(status.isPlaying());
         status = send("NEXT");
         assertEquals(0, status.getQueueIndex());
-        assertEquals(songs.get(0).getDateAdded(), playingId());
+        assertEquals(songs.get(0).getId(), playingId());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class MusicServiceTest {
         PlayerState status = send(command("PLAY_INDEX").putExtra("play_index", 4));
         assertTrue(status.isPlaying());
         assertEquals(4, status.getQueueIndex());
-        assertEquals(songs.get(4).getDateAdded(), playingId());
+        assertEquals(songs.get(4).getId(), playingId());
         // No index sent: the current one plays again.
         status = send("PLAY_INDEX");
         assertEquals(4, status.getQueueIndex());
@@ -177,7 +177,7 @@ public class MusicServiceTest {
         PlayerState status = finishTrack(4);
         assertEquals(5, status.getQueueIndex());
         assertTrue(status.isPlaying());
-        assertEquals(songs.get(5).getDateAdded(), playingId());
+        assertEquals(songs.get(5).getId(), playingId());
         int last = songs.size() - 1;
         send(command("PLAY_INDEX").putExtra("play_index", last));
         status = finishTrack(last);
@@ -191,7 +191,7 @@ public class MusicServiceTest {
         status = finishTrack(last);
         assertEquals(0, status.getQueueIndex());
         assertTrue(status.isPlaying());
-        assertEquals(songs.get(0).getDateAdded(), playingId());
+        assertEquals(songs.get(0).getId(), playingId());
 
         // Mode 1: the same song again.
         send("REPEAT_TRACK");
@@ -199,7 +199,7 @@ public class MusicServiceTest {
         assertEquals(0, status.getQueueIndex());
         assertTrue(status.isPlaying());
         assertEquals(0, status.getPosition());
-        assertEquals(songs.get(0).getDateAdded(), playingId());
+        assertEquals(songs.get(0).getId(), playingId());
     }
 
     @Test
@@ -246,7 +246,7 @@ public class MusicServiceTest {
         PlayerState status = send("PLAY_LIST_LOADED");
         assertTrue(status.isPlaying());
         assertTrue(last().getBooleanExtra("play_list_change", false));
-        assertEquals(songs.get(1).getDateAdded(), playingId());
+        assertEquals(songs.get(1).getId(), playingId());
         PlaylistDao dao = new PlaylistDao(app);
         List<Track> saved = null;
         List<String> expected = Arrays.asList(songs.get(1).getTitle(), songs.get(5).getTitle(), songs.get(7).getTitle());
@@ -265,7 +265,7 @@ public class MusicServiceTest {
         status = send("PLAY");
         assertTrue(status.isPlaying());
         assertEquals(titles(saved), titles(MusicService.getPlaylist()));
-        assertEquals(songs.get(1).getDateAdded(), playingId());
+        assertEquals(songs.get(1).getId(), playingId());
         View view = shadowOf(Device.service.get()).getLastForegroundNotification().bigContentView.apply(app, new FrameLayout(app));
         assertEquals("The Quiet Harbors", ((TextView) view.findViewById(R.id.widget_song_artist)).getText().toString());
     }

@@ -180,7 +180,7 @@ public class MoreMenuTest {
         choose(R.id.tv_more_delete);
         assertEquals(0, MusicService.getSongIndex());
         assertTrue(MusicService.getPlaylist().isEmpty());
-        assertEquals(0, rows(only.getDateAdded()));
+        assertEquals(0, rows(only.getId()));
 
         MusicService.setPlaylist(new ArrayList<>(Arrays.asList(only, songs.get(1))));
         play(0);

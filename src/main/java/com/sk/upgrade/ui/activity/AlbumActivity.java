@@ -88,7 +88,7 @@ public class AlbumActivity extends BoundServiceActivity<SongPresenter> implement
             rv_songs.setAdapter(adapter);
             // The song the more menu was opened on is shown selected.
             for (int i = 0; i < songs.size(); i++) {
-                if (songs.get(i).getDateAdded() == songId) {
+                if (songs.get(i).getId() == songId) {
                     adapter.setSelectedPosition(i);
                     break;
                 }

@@ -45,7 +45,7 @@ public class TrackInfoActivity extends BaseActivity {
         // bad data source, a non-numeric bit rate or an unresolvable path. The retriever is
         // released on every path.
         try {
-            Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.track.getDateAdded());
+            Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, this.track.getId());
             if (uri == null) {
                 return;
             }

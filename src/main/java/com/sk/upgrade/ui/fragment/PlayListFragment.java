@@ -61,7 +61,7 @@ public class PlayListFragment extends BaseFragment<SongPresenter> implements Son
             Context context = getContext();
             // The track id is used as a MediaStore audio row id, so art is only found for tracks
             // that exist in external storage.
-            Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getDateAdded());
+            Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song.getId());
             if (albumArtUri != null) {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                 try {

@@ -295,10 +295,10 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
 
         // The cover is reloaded only when the track id changes. 0 means no cover has been loaded
         // yet.
-        if (lastSongId == 0 || lastSongId != item.getDateAdded()) {
+        if (lastSongId == 0 || lastSongId != item.getId()) {
 
             try {
-                Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, item.getDateAdded());
+                Uri albumArtUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, item.getId());
                 if (albumArtUri != null) {
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     try {
@@ -315,7 +315,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
                 e.printStackTrace();
             }
 
-            lastSongId = item.getDateAdded();
+            lastSongId = item.getId();
         }
 
         // The tag is kept in step with the icon because onClick reads it to decide the toggle.

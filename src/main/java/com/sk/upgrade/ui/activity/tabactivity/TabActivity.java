@@ -137,14 +137,14 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
     private void updateCurrentSong() {
         try {
             Track track = MusicService.getCurrentSong();
-            // getDateAdded serves both as the change key and as the media-store row id. A
+            // getId serves both as the change key and as the media-store row id. A
             // lastSongId of 0 never suppresses an update.
-            if (track == null || (lastSongId != 0 && lastSongId == track.getDateAdded()))
+            if (track == null || (lastSongId != 0 && lastSongId == track.getId()))
                 return;
-            lastSongId = track.getDateAdded();
+            lastSongId = track.getId();
             songTitle.setText(track.getTitle());
             Uri uri =
-                ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getDateAdded());
+                ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getId());
             if (uri != null) {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
