@@ -56,7 +56,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter {
                 SongRowViewHolder songRowViewHolder = (SongRowViewHolder) holder;
                 Track song = (Track) items.get(position);
                 String title = song.getTitle();
-                String artist = song.getAlbum();
+                String artist = song.getArtist();
                 songRowViewHolder.titleView.setText(title);
                 songRowViewHolder.artistView.setText(artist);
                 songRowViewHolder.durationView.setText(MusicUtils.formatDuration(song.getDuration()));

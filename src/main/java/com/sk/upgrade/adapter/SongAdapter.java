@@ -86,11 +86,11 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                 for (int i = 0; i < songs.size(); i++) {
                     f = songs.get(i);
                     String title = f.getTitle();
-                    String album = f.getAlbum();
-                    // Case-insensitive substring match on title or album; for example, "lo"
+                    String artist = f.getArtist();
+                    // Case-insensitive substring match on title or artist; for example, "lo"
                     // matches "Hello".
                     if (title.toLowerCase().contains(constraint.toString().toLowerCase()) ||
-                            album.toLowerCase().contains(constraint.toString().toLowerCase()))
+                            artist.toLowerCase().contains(constraint.toString().toLowerCase()))
                         resp.add(f);
                 }
                 results.values = resp;
@@ -162,10 +162,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
     public void onBindViewHolder(SongViewHolder holder, int position) {
         final Track track = tracks.get(position);
         String title = track.getTitle();
-        String album = track.getAlbum();
+        String artist = track.getArtist();
         CharSequence fauxConstraint = null;
 
-        // Wraps the first case-insensitive match in the title and album with the highlight markup,
+        // Wraps the first case-insensitive match in the title and artist with the highlight markup,
         // escaping their own text as HTML. For example, title "Hello" with constraint "ll" becomes
         // "He<font color='red'>ll</font>o".
         try {
@@ -181,13 +181,13 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                                 TextUtils.htmlEncode(title.substring(indexOfHighLight + fauxConstraint.length()));
 
                     }
-                    if (album.toLowerCase().contains(fauxConstraint.toString().toLowerCase())) {
-                        int indexOfHighLight = album.toLowerCase(Locale.getDefault())
+                    if (artist.toLowerCase().contains(fauxConstraint.toString().toLowerCase())) {
+                        int indexOfHighLight = artist.toLowerCase(Locale.getDefault())
                                 .indexOf(fauxConstraint.toString().toLowerCase(Locale.getDefault()));
 
-                        album = TextUtils.htmlEncode(album.substring(0, indexOfHighLight)) + highlightStart +
-                                String.format("%s%s", TextUtils.htmlEncode(album.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length())), highlightEnd) +
-                                TextUtils.htmlEncode(album.substring(indexOfHighLight + fauxConstraint.length()));
+                        artist = TextUtils.htmlEncode(artist.substring(0, indexOfHighLight)) + highlightStart +
+                                String.format("%s%s", TextUtils.htmlEncode(artist.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length())), highlightEnd) +
+                                TextUtils.htmlEncode(artist.substring(indexOfHighLight + fauxConstraint.length()));
                     }
                 }
             }
@@ -199,14 +199,14 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         // With no constraint, any leftover markup is stripped and the title is set as plain text.
         if (TextUtils.isEmpty(fauxConstraint)) {
             title = title.replace(highlightStart, "").replace(highlightEnd, "");
-            album = album.replace(highlightStart, "").replace(highlightEnd, "");
+            artist = artist.replace(highlightStart, "").replace(highlightEnd, "");
             holder.titleView.setText(title);
         } else
             holder.titleView.setText(title.contains(highlightStart) ? Html.fromHtml(title) : title);
 
-        // Like the title, the album goes through Html.fromHtml only when it contains markup, and
+        // Like the title, the artist goes through Html.fromHtml only when it contains markup, and
         // then with its own text escaped.
-        holder.artistView.setText(album.contains(highlightStart) ? Html.fromHtml(album) : album);
+        holder.artistView.setText(artist.contains(highlightStart) ? Html.fromHtml(artist) : artist);
         holder.durationView.setText(MusicUtils.formatDuration(track.getDuration()));
         // The index is 1-based and zero-padded to two digits: position 4 shows "05".
         holder.indexView.setText(String.format("%02d", position + 1));

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Shows tracks with a two-digit index, highlights the selected row, and marks the first
- * case-insensitive match of the active filter text in the title and album.
+ * case-insensitive match of the active filter text in the title and artist.
  */
 public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongViewHolder>
         implements RecyclerViewFastScroller.SectionIndexer, Filterable {
@@ -87,7 +87,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
     public void onBindViewHolder(SongViewHolder holder, int position) {
         Track song = songs.get(position);
         String title = song.getTitle();
-        String artist = song.getAlbum();
+        String artist = song.getArtist();
         CharSequence charSequence = artist;
         CharSequence constraint = null;
         try {
@@ -129,7 +129,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
             holder.titleView.setText(title.contains(highlightStart) ? Html.fromHtml(title) : title);
         }
 
-        // Like the title, the album is parsed as HTML only when a highlight tag was inserted.
+        // Like the title, the artist is parsed as HTML only when a highlight tag was inserted.
         holder.artistView.setText(artist.contains(highlightStart) ? Html.fromHtml(artist) : charSequence);
         holder.durationView.setText(MusicUtils.formatDuration(song.getDuration()));
         // Position 0 shows "01"; from position 99 on it shows three digits.
@@ -207,7 +207,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
 
                 for (Track song : originalSongs) {
                     String title = song.getTitle();
-                    String artist = song.getAlbum();
+                    String artist = song.getArtist();
                     if (title.toLowerCase().contains(constraint.toString().toLowerCase()) || artist.toLowerCase().contains(constraint.toString().toLowerCase())) {
                         matchedSongs.add(song);
                     }

@@ -34,10 +34,9 @@ public class PlaylistDao {
                 while (c.moveToNext()) {
                     Track song = new Track();
                     song.setTrackNumber(list.size());
-                    // The song_id column goes into id and the artist column into album,
-                    // matching how insertSong writes them; change both sides together.
+                    // The song_id and artist columns are read back as insertSong writes them.
                     song.setId(c.getInt(c.getColumnIndex("song_id")));
-                    song.setAlbum(c.getString(c.getColumnIndex("artist")));
+                    song.setArtist(c.getString(c.getColumnIndex("artist")));
                     song.setTitle(c.getString(c.getColumnIndex("title")));
                     song.setDuration(c.getInt(c.getColumnIndex("duration")));
                     list.add(song);
@@ -172,7 +171,7 @@ public class PlaylistDao {
                     Track song = new Track();
                     song.setTrackNumber(list.size());
                     song.setId(c.getInt(c.getColumnIndex("song_id")));
-                    song.setAlbum(c.getString(c.getColumnIndex("artist")));
+                    song.setArtist(c.getString(c.getColumnIndex("artist")));
                     song.setTitle(c.getString(c.getColumnIndex("title")));
                     song.setDuration(c.getInt(c.getColumnIndex("duration")));
                     list.add(song);
@@ -200,9 +199,9 @@ public class PlaylistDao {
         SQLiteStatement sql = db.compileStatement("INSERT INTO play_list (song_id,artist,title,duration,favorite) VALUES(?,?,?,?,?)");
         try {
             sql.bindString(1, track.getId() +"");
-            // A null album or title makes the bind throw; the row is rolled back and only a stack
+            // A null artist or title makes the bind throw; the row is rolled back and only a stack
             // trace is printed.
-            sql.bindString(2, track.getAlbum());
+            sql.bindString(2, track.getArtist());
             sql.bindString(3, track.getTitle());
             sql.bindLong(4, track.getDuration());
             sql.bindString(5, favorite);
@@ -235,7 +234,7 @@ public class PlaylistDao {
                 // One compiled statement is reused, so old bindings are cleared before each row.
                 sql.clearBindings();
                 sql.bindString(1, it.getId() +"");
-                sql.bindString(2, it.getAlbum());
+                sql.bindString(2, it.getArtist());
                 sql.bindString(3, it.getTitle());
                 sql.bindLong(4, it.getDuration());
                 sql.bindString(5, "0");

@@ -13,8 +13,8 @@ public class Track implements Serializable, ListItem , Cloneable{
     private int trackNumber;
     private long id;
     private String title;
-    private String album;
     private String artist;
+    private String album;
     private long duration;
 
     public Track() {
@@ -67,29 +67,29 @@ public class Track implements Serializable, ListItem , Cloneable{
 
     @Override
     public int hashCode() {
-        return Objects.hash(title, album, artist);
+        return Objects.hash(title, artist, album);
     }
 
-    public Track(int trackNumber, long id, String title, String album, String artist, long duration) {
+    public Track(int trackNumber, long id, String title, String artist, String album, long duration) {
         this.trackNumber = trackNumber;
         this.id = id;
         this.title = title;
-        this.album = album;
         this.artist = artist;
+        this.album = album;
         this.duration = duration;
     }
 
-    public void setAlbum(String album) {
-        this.album = album;
-    }
-
-    public String getAlbum() {
-
-        return album;
+    public void setArtist(String artist) {
+        this.artist = artist;
     }
 
     public String getArtist() {
+
         return artist;
+    }
+
+    public String getAlbum() {
+        return album;
     }
 
     public void setId(long id) {

@@ -340,7 +340,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
 
             notificationView.setTextViewText(R.id.widget_song_title, track.getTitle());
-            notificationView.setTextViewText(R.id.widget_song_artist, track.getAlbum());
+            notificationView.setTextViewText(R.id.widget_song_artist, track.getArtist());
             notificationView.setImageViewBitmap(R.id.widget_cover_thumb, bitmap);
 
             Intent stopServiceIntent = new Intent(context, MusicService.class);
@@ -469,7 +469,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         // Build the update for each widget
         for(int widgetId : appWidgetIds)  {
             view.setTextViewText(R.id.widget_song_title, track.getTitle());
-            view.setTextViewText(R.id.widget_song_artist, track.getAlbum());
+            view.setTextViewText(R.id.widget_song_artist, track.getArtist());
 
             try {
                 view.setImageViewBitmap(R.id.widget_cover_thumb,

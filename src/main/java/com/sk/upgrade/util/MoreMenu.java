@@ -160,14 +160,14 @@ public class MoreMenu {
 
             case R.id.tv_more_artist:
                 Intent artistActivity = new Intent(mContext, AlbumActivity.class);
-                artistActivity.putExtra("album", song.getAlbum());
+                artistActivity.putExtra("album", song.getArtist());
                 artistActivity.putExtra("artist", true);
                 mContext.startActivity(artistActivity);
                 break;
 
             case R.id.tv_more_album:
                 Intent mIntent = new Intent(mContext, AlbumActivity.class);
-                mIntent.putExtra("album", song.getArtist());
+                mIntent.putExtra("album", song.getAlbum());
                 mIntent.putExtra("artist", false);
                 mIntent.putExtra("song_id", song.getId());
                 mContext.startActivity(mIntent);
@@ -201,11 +201,11 @@ public class MoreMenu {
                     // from within YouTube Apps
                     ytIntent.setPackage("com.google.android.youtube");
 
-                    String album = song.getAlbum().equals("<unknown>")
-                            ? song.getArtist() : song.getAlbum();
+                    String artist = song.getArtist().equals("<unknown>")
+                            ? song.getAlbum() : song.getArtist();
                     // The search value is the song title followed by
-                    // the album, or the artist if the album is unknown
-                    String searchTerm = song.getTitle() + " " + album;
+                    // the artist, or the album if the artist is unknown
+                    String searchTerm = song.getTitle() + " " + artist;
 
                     // Add the search query value to the intent
                     ytIntent.putExtra("query", searchTerm);

@@ -184,7 +184,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
                     searchIntent.setPackage("com.google.android.youtube");
                     // An "<unknown>" artist is replaced by the album. For example, title "Song",
                     // artist "<unknown>" and album "Hits" give the query "Song Hits".
-                    searchIntent.putExtra("query", item.getTitle() + " " + (item.getAlbum().equals("<unknown>") ? item.getArtist() : item.getAlbum()));
+                    searchIntent.putExtra("query", item.getTitle() + " " + (item.getArtist().equals("<unknown>") ? item.getAlbum() : item.getArtist()));
                     searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(searchIntent);
                 } catch (ActivityNotFoundException anfe) {
@@ -274,7 +274,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
 
         tvSongTitle.setFocusable(true);
         tvSongTitle.requestFocus();
-        tvArtist.setText(item.getAlbum());
+        tvArtist.setText(item.getArtist());
 
         // The service index is 0-based and addition runs before the string concatenation. Index 2
         // in a 10-track list shows "3/10".
