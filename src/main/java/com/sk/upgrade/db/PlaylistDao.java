@@ -142,7 +142,7 @@ public class PlaylistDao {
     /**
      * Removes only saved-song rows (favorite 0); favorites and playlist entries are left.
      */
-    private void clearFavorites() {
+    private void clearSavedSongs() {
         SQLiteDatabase db = instance.getWritableDatabase();
         try {
             db.beginTransaction();
@@ -219,8 +219,8 @@ public class PlaylistDao {
     /**
      * Replaces all saved songs with this list; null or empty returns early and keeps the old ones.
      */
-    public void saveSongs(List<Track> favs) {
-        if (favs == null || favs.isEmpty()) {
+    public void saveSongs(List<Track> songs) {
+        if (songs == null || songs.isEmpty()) {
             return;
         }
         SQLiteDatabase db = instance.getWritableDatabase();
@@ -229,8 +229,8 @@ public class PlaylistDao {
             db.beginTransaction();
             // The clear runs inside this transaction, so if an insert below fails the old saved
             // rows stay.
-            clearFavorites();
-            for (Track it : favs) {
+            clearSavedSongs();
+            for (Track it : songs) {
                 // One compiled statement is reused, so old bindings are cleared before each row.
                 sql.clearBindings();
                 sql.bindString(1, it.getId() +"");

@@ -34,7 +34,7 @@ public class PauseFlipManager implements SensorEventListener {
         return instance;
     }
 
-    private void startPlayback() {
+    private void togglePlayback() {
         Intent playIntent = new Intent(MusicApplication.getAppContext(), MusicService.class);
         playIntent.setAction("PLAY");
         MusicApplication.getAppContext().startService(playIntent);
@@ -56,14 +56,14 @@ public class PauseFlipManager implements SensorEventListener {
                 // Playback only resumes if a face-down flip happened while playing. The flag
                 // clears on every face-up reading.
                 if (resumeOnFlip) {
-                    startPlayback();
+                    togglePlayback();
                 }
                 resumeOnFlip = false;
             } else if (zAxis > -10.0F && zAxis < -9.0F) {
                 //Device is Facing Down
                 Log.v(tag, "Device is Facing Down" + zAxis);
                 if (MusicService.getMediaPlayer().isPlaying()) {
-                    startPlayback();
+                    togglePlayback();
                     resumeOnFlip = true;
                 }
             }

@@ -60,13 +60,6 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      */
     public class LocalBinder extends Binder {
         public MusicService getService() {
-            if (binder == null) {
-                synchronized (LocalBinder.class) {
-                    if(binder == null) {
-                        binder = (IBinder) new MusicService();
-                    }
-                }
-            }
             return MusicService.this;
         }
     }
@@ -154,11 +147,11 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     /**
      * Saving runs on its own thread so the database write does not block the caller.
      */
-    private void startPlaylistLoad() {
-        new Thread(new PlaylistLoadTask(this)).start();
+    private void startPlaylistSave() {
+        new Thread(new PlaylistSaveTask(this)).start();
     }
 
-    private void loadTrack2() {
+    private void loadTrack() {
         try {
             // Reset first so setDataSource is allowed whatever state the player was in. A null
             // track leaves the player idle.
@@ -197,7 +190,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      */
     private void playSong() {
         try {
-            loadTrack2();
+            loadTrack();
             mediaPlayer.start();
 
             // Stored as a string under SONG_POS; setPlaylist reads it back when a list is set.
@@ -311,7 +304,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         tskBldr.addNextIntentWithParentStack(notificationIntent);
         // The parent stack makes Back from the player lead to TabActivity.
         tskBldr.addParentStack(TabActivity.class);
-        PendingIntent pendingItent = tskBldr.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = tskBldr.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Album art is scaled to 75 and cropped to a circle; ic_song is the fallback.
         Bitmap bitmap = MusicUtils.toCircleBitmap(
@@ -382,7 +375,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, context.getString(R.string.notification_channel_id));
 
-        builder.setContentIntent(pendingItent);
+        builder.setContentIntent(pendingIntent);
         builder.setLargeIcon(bitmap);
         builder.setSmallIcon(R.drawable.ic_notification);
         builder.setContentTitle(title);
@@ -410,8 +403,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         // id leaves the user's channel settings unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            NotificationChannel notificationChannelName = buildNotificationChannel(this);
-            nManager.createNotificationChannel(notificationChannelName);
+            nManager.createNotificationChannel(buildNotificationChannel(this));
         }
 
         // Fixed id 1080, so each call replaces the same notification instead of adding another.
@@ -491,12 +483,12 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
             TaskStackBuilder tskBldr = TaskStackBuilder.create(this);
             tskBldr.addNextIntentWithParentStack(clickIntent);
             tskBldr.addParentStack(TabActivity.class);
-            PendingIntent pendingItent = tskBldr.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = tskBldr.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            view.setOnClickPendingIntent(R.id.widget_cover_thumb, pendingItent);
+            view.setOnClickPendingIntent(R.id.widget_cover_thumb, pendingIntent);
 
             Intent playCtrl = new Intent(context, MusicService.class);
-            playCtrl.putExtra("appWidgetIds", appWidgetIds);
+            playCtrl.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             playCtrl.setAction("PLAY");
             PendingIntent playCtrlPendingIntent = PendingIntent.getService(context, 1,
                     playCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -504,7 +496,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                     playCtrlPendingIntent);
 
             Intent nextCtrl = new Intent(context, MusicService.class);
-            nextCtrl.putExtra("appWidgetIds", appWidgetIds);
+            nextCtrl.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             nextCtrl.setAction("NEXT");
             PendingIntent nextCtrlPendingIntent = PendingIntent.getService(context, 2,
                     nextCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -512,7 +504,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                     nextCtrlPendingIntent);
 
             Intent prevCtrl = new Intent(context, MusicService.class);
-            prevCtrl.putExtra("appWidgetIds", appWidgetIds);
+            prevCtrl.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             prevCtrl.setAction("PREV");
             PendingIntent prevCtrlPendingIntent = PendingIntent.getService(context, 3,
                     prevCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -520,7 +512,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                     prevCtrlPendingIntent);
 
             Intent repeatCtrl = new Intent(context, MusicService.class);
-            repeatCtrl.putExtra("appWidgetIds", appWidgetIds);
+            repeatCtrl.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             repeatCtrl.setAction("REPEAT_TRACK");
             PendingIntent repeatCtrlPendingIntent = PendingIntent.getService(context, 4,
                     repeatCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -528,7 +520,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                     repeatCtrlPendingIntent);
 
             Intent shuffleCtrl = new Intent(context, MusicService.class);
-            shuffleCtrl.putExtra("appWidgetIds", appWidgetIds);
+            shuffleCtrl.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             shuffleCtrl.setAction("SHUFFLE");
             PendingIntent shuffleCtrlPendingIntent = PendingIntent.getService(context, 5,
                     shuffleCtrl, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -544,7 +536,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * Loads the list from the saved playlist first and falls back to the MediaStore query. It then
      * configures the player and prepares the current track without starting it.
      */
-    public void initPlayer2() {
+    public void initPlayer() {
         if (playlist == null || playlist.isEmpty()) {
             playlist = playlistStore.querySongs(false);
 
@@ -672,7 +664,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * end of a track.
      */
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         return false;
     }
 
@@ -718,7 +710,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
     }
 
     /**
-     * Injection must come before initPlayer2, which uses playlistStore and songRepository.
+     * Injection must come before initPlayer, which uses playlistStore and songRepository.
      */
     @Override
     public void onCreate() {
@@ -726,7 +718,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
         AndroidInjection.inject(this);
 
         super.onCreate();
-        initPlayer2();
+        initPlayer();
 
 
         IntentFilter iFilter = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
@@ -798,7 +790,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                                 playSong();
                                 break;
                             } else {
-                                loadTrack2();
+                                loadTrack();
                                 showNotification();
                             }
                             break;
@@ -809,7 +801,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                                 playSong();
                                 break;
                             } else {
-                                loadTrack2();
+                                loadTrack();
                                 showNotification();
                             }
                             break;
@@ -853,7 +845,7 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
                             case "PLAY_LIST_LOADED":
                                 mIntent.putExtra("play_list_change", true);
                                 playSong();
-                                startPlaylistLoad();
+                                startPlaylistSave();
                                 break;
                     }
                 }
@@ -909,23 +901,22 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * Returns null below Oreo; the caller uses it only on Oreo and newer.
      */
     private static NotificationChannel buildNotificationChannel(Context context) {
-        NotificationChannel notificationChannelName = null;
+        NotificationChannel notificationChannel = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = context.getString(R.string.channel_name);
             String description = context.getString(R.string.channel_description);
             // Low importance: the notification is shown without sound.
             int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel mChannel = new NotificationChannel(
+            notificationChannel = new NotificationChannel(
                     context.getString(R.string.notification_channel_id),
                     name,
                     importance
                 );
-            mChannel.setDescription(description);
-            notificationChannelName = mChannel;
+            notificationChannel.setDescription(description);
         }
 
-        return notificationChannelName;
+        return notificationChannel;
     }
 
     /**
@@ -933,16 +924,12 @@ public class MusicService extends Service implements MediaPlayer.OnErrorListener
      * restored, falling back to 0 when it is past the end.
      */
     public static void setPlaylist(List<Track> playlist) {
-        MusicService.playlist = playlist;
-		MusicService.playlist = Collections.synchronizedList(MusicService.playlist);
+        MusicService.playlist = Collections.synchronizedList(playlist);
         MusicService.songIndex =
                 Integer.parseInt(MusicApplication.getPrefString("SONG_POS", "0"));
 
         if(MusicService.songIndex >= playlist.size()) {
             MusicService.songIndex = 0;
-        }
-
-        if(playlist.size() > 100) {
         }
     }
 }

@@ -13,6 +13,6 @@ class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
         // Records where the seek landed so a later PLAY resumes from there.
-        service.seekPosition = mediaPlayer.getCurrentPosition();
+        MusicService.seekPosition = mediaPlayer.getCurrentPosition();
     }
 }

@@ -6,7 +6,7 @@ package com.sk.upgrade.data.source;
  */
 public interface DataSource<T> {
 	/**
-	 * Returns this source's data; the shown implementations may return null.
+	 * Returns this source's data; implementations may return null.
 	 */
 	T getData();
 }

@@ -5,7 +5,7 @@ public class DataSourceSelector {
 	 * Type codes 1 to 4 match SongDataSource's own constants, so the codes pass straight through.
 	 */
 	private final int TYPE_FILTER = 0, TYPE_ALBUM = 1, TYPE_ARTIST = 2,
-			TYPE_RECENT = 3, TYPE_SONG = 4;
+			TYPE_RECENT = 3, TYPE_FAVORITES = 4;
 
 	SongDataSource songDataSource;
 	AlbumDataSource albumDataSource;
@@ -35,8 +35,8 @@ public class DataSourceSelector {
 			dataSource = artistDataSource;
 		} else if (type == TYPE_RECENT) {
 			dataSource = songDataSource.setSourceType(TYPE_RECENT);
-		} else if (type == TYPE_SONG) {
-			dataSource = songDataSource.setSourceType(TYPE_SONG);
+		} else if (type == TYPE_FAVORITES) {
+			dataSource = songDataSource.setSourceType(TYPE_FAVORITES);
 		}
 		// Null for any type outside 0 to 4.
 		return dataSource;

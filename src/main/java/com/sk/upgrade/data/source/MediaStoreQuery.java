@@ -154,12 +154,10 @@ public class MediaStoreQuery {
 					MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, arttrack,
 					null, null, MediaStore.Audio.Artists.ARTIST + " ASC");
 			if (managedCursor != null && managedCursor.moveToFirst()) {
-				managedCursor.getCount();
-
 				artistMediaList = new ArrayList<MediaItem>();
 
 				do {
-					int artistKeyArtist = managedCursor
+					int artistId = managedCursor
 							.getInt(managedCursor
 									.getColumnIndex(MediaStore.Audio.Artists._ID)), numSongsArtist = managedCursor
 							.getInt(managedCursor
@@ -175,13 +173,13 @@ public class MediaStoreQuery {
 					numAlbumsArtist = "<STRONG>" + numAlbumsArtist
 							+ "</STRONG> Album(s) <STRONG>" + numSongsArtist
 							+ "</STRONG> Song(s)";
-					Log.i("ArtistInfo :", artistKeyArtist + " : "
+					Log.i("ArtistInfo :", artistId + " : "
 							+ artistNameArtist + " : " + numAlbumsArtist
 							+ " : " + numSongsArtist);
 					// Argument order follows queryAlbums: the summary sits in the album-title
 					// slot, the artist name in the artist slot, and there is no art.
 					artistMediaList.add(new MediaItem(artistMediaList.size(),
-							artistKeyArtist, numAlbumsArtist, artistNameArtist,
+							artistId, numAlbumsArtist, artistNameArtist,
 							numSongsArtist, null));
 
 				} while (managedCursor.moveToNext());

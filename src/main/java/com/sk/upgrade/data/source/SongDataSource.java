@@ -14,7 +14,7 @@ import java.util.List;
 public class SongDataSource implements DataSource<List<Track>> {
 	int sourceType;
 	private final int TYPE_ALBUM = 1, TYPE_ARTIST = 2, TYPE_RECENT = 3,
-			TYPE_SONG = 4;
+			TYPE_FAVORITES = 4;
 	MediaStoreQuery mediaQuery ;
 	PlaylistDao mediaLoader ;
 	private String filterText = null;
@@ -60,7 +60,7 @@ public class SongDataSource implements DataSource<List<Track>> {
 					list = mediaQuery.getRecentSongs();
 				}
 				// DB query
-				else if (sourceType == TYPE_SONG) {
+				else if (sourceType == TYPE_FAVORITES) {
 					// Reads from the playlist database; filterText is not passed here.
 					list = mediaLoader.querySongs(true);
 				} else {// Source type must be provided along with the

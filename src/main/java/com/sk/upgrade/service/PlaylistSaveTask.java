@@ -1,15 +1,15 @@
 package com.sk.upgrade.service;
 
-class PlaylistLoadTask implements Runnable {
+class PlaylistSaveTask implements Runnable {
     private final MusicService service;
 
-    PlaylistLoadTask(MusicService service) {
+    PlaylistSaveTask(MusicService service) {
         this.service = service;
     }
 
     @Override
     public void run() {
 		// Saves the service's current playlist to the store; it runs on a background thread.
-		service.playlistStore.saveSongs(service.playlist);
+		service.playlistStore.saveSongs(MusicService.playlist);
     }
 }
