@@ -194,7 +194,7 @@ public final class MusicAppComponent implements MusicComponent {
      * module. A TabActivity injection, for example, makes two such requests: one for the
      * presenter's song source and one for the activity itself.
      */
-    private PlaylistDao provideSharedPreferences() {
+    private PlaylistDao playlistDao() {
         return StorageModule_ProvideMediaLoaderFactory.provideMediaLoader(storageModule, context.get());
     }
 
@@ -207,7 +207,7 @@ public final class MusicAppComponent implements MusicComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final MusicAppComponentBuilder builder) {
         // This builder is an inner class, so it and the subcomponent it builds can reach this
-        // component's context and provideSharedPreferences.
+        // component's context and playlistDao.
         this.musicServiceSubcomponentBuilder = new Provider<MusicServiceSubcomponent.Builder>() {
             @Override
             public MusicServiceSubcomponent.Builder get() {
@@ -263,7 +263,7 @@ public final class MusicAppComponent implements MusicComponent {
             }
         };
         // Copied during construction, before any injection can run, because
-        // provideSharedPreferences reads this field on every call.
+        // playlistDao reads this field on every call.
         this.storageModule = builder.storageModule;
         // InstanceFactory returns the very application passed to the builder on every get().
         // build() has already rejected a missing one.
@@ -385,7 +385,7 @@ public final class MusicAppComponent implements MusicComponent {
          * MediaStoreQuery as defaultSongs.
          */
         private SplashActivity injectSplashActivity(SplashActivity instance) {
-            SplashActivity_MembersInjector.injectSongRepository(instance, provideSharedPreferences());
+            SplashActivity_MembersInjector.injectSongRepository(instance, playlistDao());
             SplashActivity_MembersInjector.injectDefaultSongs(instance, mediaStoreQuery());
             return instance;
         }
@@ -426,7 +426,7 @@ public final class MusicAppComponent implements MusicComponent {
          * injection, so neither is shared with any activity.
          */
         private MusicService injectMusicService(MusicService instance) {
-            MusicServiceInjector.injectPlaylistStore(instance, provideSharedPreferences());
+            MusicServiceInjector.injectPlaylistStore(instance, playlistDao());
             MusicServiceInjector.injectSongRepository(instance, mediaStoreQuery());
             return instance;
         }
@@ -581,7 +581,7 @@ public final class MusicAppComponent implements MusicComponent {
          */
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -610,7 +610,7 @@ public final class MusicAppComponent implements MusicComponent {
         private TabActivity injectTabActivity(TabActivity instance) {
             BoundServiceActivityMembersInjector.injectPresenter(instance, songPresenter());
             TabActivityMembersInjector.injectAndroidInjector(instance, supportFragmentInjector());
-            TabActivityMembersInjector.injectDataManager(instance, provideSharedPreferences());
+            TabActivityMembersInjector.injectDataManager(instance, playlistDao());
             TabActivityMembersInjector.injectUtils(instance, mediaStoreQuery());
             return instance;
         }
@@ -670,7 +670,7 @@ public final class MusicAppComponent implements MusicComponent {
          */
         private SearchActivity injectSearchActivity(SearchActivity instance) {
             BoundServiceActivityMembersInjector.injectPresenter(instance, songPresenter());
-            SearchActivityMembersInjector.injectAdapter(instance, provideSharedPreferences());
+            SearchActivityMembersInjector.injectPlaylistDao(instance, playlistDao());
             return instance;
         }
 
@@ -693,7 +693,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -806,7 +806,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -936,7 +936,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -1044,7 +1044,7 @@ public final class MusicAppComponent implements MusicComponent {
              */
             private PlayerUIFragment injectPlayerUIFragment(PlayerUIFragment instance) {
                 BaseFragmentMembersInjector.injectPresenter(instance, songPresenter());
-                PlayerUIFragment_MembersInjector.injectFavoriteManager(instance, provideSharedPreferences());
+                PlayerUIFragment_MembersInjector.injectFavoriteManager(instance, playlistDao());
                 return instance;
             }
 
@@ -1201,7 +1201,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -1251,19 +1251,11 @@ public final class MusicAppComponent implements MusicComponent {
         }
     }
 
-    /**
-     * Wired like the other song list fragments, except that the artist source comes from
-     * provideRecentFragmentPrefs.
-     */
     private final class RecentFragmentSubcomponentImpl implements RecentFragmentSubcomponent {
         private RecentFragmentSubcomponentImpl(RecentFragmentSubcomponentBuilder builder) {
         }
 
-        /**
-         * Builds and fills an ArtistDataSource, in the same way artistDataSource does in the other
-         * subcomponents.
-         */
-        private ArtistDataSource provideRecentFragmentPrefs() {
+        private ArtistDataSource artistDataSource() {
             ArtistDataSource artistDataSource = ArtistDataSource_Factory.create();
             injectArtistDataSource(artistDataSource);
             return artistDataSource;
@@ -1309,7 +1301,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -1323,14 +1315,10 @@ public final class MusicAppComponent implements MusicComponent {
             return instance;
         }
 
-        /**
-         * Only this selector takes its artist source from provideRecentFragmentPrefs. The song and
-         * album sources are built as in the other subcomponents.
-         */
         private DataSourceSelector injectDataSourceSelector(DataSourceSelector instance) {
             DataSourceSelector_MembersInjector.injectSongDataSource(instance, songDataSource());
             DataSourceSelector_MembersInjector.injectAlbumDataSource(instance, albumDataSource());
-            DataSourceSelector_MembersInjector.injectArtistDataSource(instance, provideRecentFragmentPrefs());
+            DataSourceSelector_MembersInjector.injectArtistDataSource(instance, artistDataSource());
             return instance;
         }
 
@@ -1411,7 +1399,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -1518,7 +1506,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 
@@ -1610,7 +1598,7 @@ public final class MusicAppComponent implements MusicComponent {
 
         private SongDataSource injectSongDataSource(SongDataSource instance) {
             SongDataSource_MembersInjector.injectMediaQuery(instance, mediaStoreQuery());
-            SongDataSource_MembersInjector.injectMediaLoader(instance, provideSharedPreferences());
+            SongDataSource_MembersInjector.injectMediaLoader(instance, playlistDao());
             return instance;
         }
 

@@ -7,7 +7,7 @@ public final class SearchActivityMembersInjector {
 	/**
 	 * Sets the playlistDao field, so that field must stay package-visible.
 	 */
-	public static void injectAdapter(SearchActivity activity, PlaylistDao dao) {
+	public static void injectPlaylistDao(SearchActivity activity, PlaylistDao dao) {
 		activity.playlistDao = dao;
 	}
 }
