@@ -24,7 +24,7 @@ public class PlayerUIActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new PlayerToolbarClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_title_bar_settings_dots, "method 'toolbarClickListener'");
         viewSettingsDots = view;
-        view.setOnClickListener(new PlayerToolbarClickListenerAlt(this, target));
+        view.setOnClickListener(new PlayerSettingsDotsClickListener(this, target));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         View viewSearchDone = Utils.findRequiredView(source, R.id.iv_search_done, "field 'ivDone' and method 'onItemClickListener'");
         target.ivDone = Utils.castView(viewSearchDone, R.id.iv_search_done, "field 'ivDone'", ImageView.class);
         this.viewSearchDone = viewSearchDone;
-        viewSearchDone.setOnClickListener(new SearchButterClickListenerAlt(this, target));
+        viewSearchDone.setOnClickListener(new SearchDoneClickListener(this, target));
     }
 
     @Override

@@ -29,23 +29,23 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         View viewColorPicker = Utils.findRequiredView(source, R.id.iv_theme_color_picker, "field 'ivColorPicker'");
         target.ivColorPicker = Utils.castView(viewColorPicker, R.id.iv_theme_color_picker, "field 'ivColorPicker'", ImageView.class);
         this.viewColorPicker = viewColorPicker;
-        viewColorPicker.setOnClickListener(new SettingsButterClickFirst(this, target));
+        viewColorPicker.setOnClickListener(new SettingsColorPickerClickListener(this, target));
         View viewAlarmSchedule = Utils.findRequiredView(source, R.id.tvAlarmSchedule, "field 'tvAlarmSchedule'");
         target.tvAlarmSchedule = Utils.castView(viewAlarmSchedule, R.id.tvAlarmSchedule, "field 'tvAlarmSchedule'", TextView.class);
         this.viewAlarmSchedule = viewAlarmSchedule;
-        viewAlarmSchedule.setOnClickListener(new SettingsButterClickSecond(this, target));
+        viewAlarmSchedule.setOnClickListener(new SettingsAlarmScheduleClickListener(this, target));
         View viewAlarmTime = Utils.findRequiredView(source, R.id.tvAlarmTime, "field 'tvAlarmTime'");
         target.tvAlarmTime = Utils.castView(viewAlarmTime, R.id.tvAlarmTime, "field 'tvAlarmTime'", TextView.class);
         this.viewAlarmTime = viewAlarmTime;
-        viewAlarmTime.setOnClickListener(new SettingsButterClickThird(this, target));
+        viewAlarmTime.setOnClickListener(new SettingsAlarmTimeClickListener(this, target));
         View viewSleepInterval = Utils.findRequiredView(source, R.id.tvSleepInterval_value, "field 'tvSleepInterval'");
         target.tvSleepInterval = Utils.castView(viewSleepInterval, R.id.tvSleepInterval_value, "field 'tvSleepInterval'", TextView.class);
         this.viewSleepInterval = viewSleepInterval;
-        viewSleepInterval.setOnClickListener(new SettingsButterClickFourth(this, target));
+        viewSleepInterval.setOnClickListener(new SettingsSleepIntervalClickListener(this, target));
         View viewSleepIntervalText = Utils.findRequiredView(source, R.id.tvInterval_text, "field 'tvSleepInterval_text'");
         target.tvSleepInterval_text = Utils.castView(viewSleepIntervalText, R.id.tvInterval_text, "field 'tvSleepInterval_text'", TextView.class);
         this.viewSleepIntervalText = viewSleepIntervalText;
-        viewSleepIntervalText.setOnClickListener(new SettingsButterClickFifth(this, target));
+        viewSleepIntervalText.setOnClickListener(new SettingsSleepIntervalTextClickListener(this, target));
         // The check boxes get no click listener here. SettingsActivity attaches change listeners
         // to some of them in initialize.
         target.chkNext = Utils.findRequiredViewAsType(source, R.id.chkNext, "field 'chkNext'", CheckBox.class);
@@ -58,7 +58,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         View viewEqualizer = source.findViewById(R.id.tvEqulizer);
         if (viewEqualizer != null) {
             this.viewEqualizer = viewEqualizer;
-            viewEqualizer.setOnClickListener(new SettingsButterClickSixth(this, target));
+            viewEqualizer.setOnClickListener(new SettingsEqualizerClickListener(this, target));
         }
     }
 

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the shared OnCtrlClickListener handler. Rapid repeat clicks are dropped by
  * the base class.
  */
-class SettingsButterClickSecond extends DebouncingOnClickListener {
+class SettingsAlarmTimeClickListener extends DebouncingOnClickListener {
 
 	final SettingsActivity_ViewBinding viewBinding;
 	final SettingsActivity settingsActivity;
 
-	SettingsButterClickSecond(SettingsActivity_ViewBinding viewBinding, SettingsActivity settingsActivity) {
+	SettingsAlarmTimeClickListener(SettingsActivity_ViewBinding viewBinding, SettingsActivity settingsActivity) {
 		this.viewBinding = viewBinding;
 		this.settingsActivity = settingsActivity;
 	}

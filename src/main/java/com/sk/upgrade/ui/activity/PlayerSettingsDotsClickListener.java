@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes toolbar clicks to the activity. The Butter Knife base class drops rapid repeat clicks.
  */
-class PlayerToolbarClickListenerAlt extends DebouncingOnClickListener {
+class PlayerSettingsDotsClickListener extends DebouncingOnClickListener {
 
 	final PlayerUIActivity_ViewBinding viewBinding;
 	final PlayerUIActivity playerActivity;
 
-	PlayerToolbarClickListenerAlt(PlayerUIActivity_ViewBinding viewBinding, PlayerUIActivity playerActivity) {
+	PlayerSettingsDotsClickListener(PlayerUIActivity_ViewBinding viewBinding, PlayerUIActivity playerActivity) {
 		this.viewBinding = viewBinding;
 		this.playerActivity = playerActivity;
 	}

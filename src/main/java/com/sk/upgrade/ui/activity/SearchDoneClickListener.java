@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes clicks to onItemClickListener with the view. Rapid repeat clicks are dropped by the base
  * class.
  */
-class SearchButterClickListenerAlt extends DebouncingOnClickListener {
+class SearchDoneClickListener extends DebouncingOnClickListener {
 
 	final SearchActivity_ViewBinding viewBinding;
 	final SearchActivity searchActivity;
 
-	SearchButterClickListenerAlt(SearchActivity_ViewBinding viewBinding, SearchActivity searchActivity) {
+	SearchDoneClickListener(SearchActivity_ViewBinding viewBinding, SearchActivity searchActivity) {
 		this.viewBinding = viewBinding;
 		this.searchActivity = searchActivity;
 	}

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the shared OnCtrlClickListener handler. Rapid repeat clicks are dropped by
  * the base class.
  */
-class SettingsButterClickFifth extends DebouncingOnClickListener {
+class SettingsSleepIntervalTextClickListener extends DebouncingOnClickListener {
 
 	final SettingsActivity_ViewBinding viewBinding;
 	final SettingsActivity settingsActivity;
 
-	SettingsButterClickFifth(SettingsActivity_ViewBinding viewBinding, SettingsActivity settingsActivity) {
+	SettingsSleepIntervalTextClickListener(SettingsActivity_ViewBinding viewBinding, SettingsActivity settingsActivity) {
 		this.viewBinding = viewBinding;
 		this.settingsActivity = settingsActivity;
 	}

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to the shared OnCtrlClickListener handler. Rapid repeat clicks are dropped by
  * the base class.
  */
-class SettingsButterClickThird extends DebouncingOnClickListener {
+class SettingsSleepIntervalClickListener extends DebouncingOnClickListener {
 
 	final SettingsActivity_ViewBinding viewBinding;
 	final SettingsActivity settingsActivity;
 
-	SettingsButterClickThird(SettingsActivity_ViewBinding viewBinding, SettingsActivity settingsActivity) {
+	SettingsSleepIntervalClickListener(SettingsActivity_ViewBinding viewBinding, SettingsActivity settingsActivity) {
 		this.viewBinding = viewBinding;
 		this.settingsActivity = settingsActivity;
 	}
