@@ -39,7 +39,7 @@ public class AlbumActivity extends BoundServiceActivity<SongPresenter> implement
     protected RecyclerView rv_songs;
     protected ImageView ivCover;
     // AlbumLayoutManager shows it only while the list is longer than the screen.
-    protected RecyclerViewFastScroller emptyView;
+    protected RecyclerViewFastScroller fastScroller;
 
     SongListAdapter adapter = null;
     private long songId;
@@ -54,7 +54,7 @@ public class AlbumActivity extends BoundServiceActivity<SongPresenter> implement
         super.initialize(savedInstanceState, intent);
         rv_songs = (RecyclerView) findViewById(R.id.recyclerview);
         ivCover = (ImageView) findViewById(R.id.iv_album_cover);
-        emptyView = (RecyclerViewFastScroller) findViewById(R.id.fastscroller);
+        fastScroller = (RecyclerViewFastScroller) findViewById(R.id.fastscroller);
 
         // A missing or unreadable path gives null, and the default cover is shown.
         Drawable cover = Drawable.createFromPath(intent.getStringExtra("cover_thumb"));
@@ -64,8 +64,8 @@ public class AlbumActivity extends BoundServiceActivity<SongPresenter> implement
             ivCover.setImageResource(R.drawable.default_cover);
         }
 
-        emptyView.setRecyclerView(rv_songs);
-        emptyView.setViews(R.layout.recycler_view_fast_scroller__fast_scroller,
+        fastScroller.setRecyclerView(rv_songs);
+        fastScroller.setViews(R.layout.recycler_view_fast_scroller__fast_scroller,
                 R.id.fastscroller_bubble, R.id.fastscroller_handle);
         rv_songs.setLayoutManager(new AlbumLayoutManager(this, this, LinearLayoutManager.VERTICAL, false));
 
@@ -95,7 +95,7 @@ public class AlbumActivity extends BoundServiceActivity<SongPresenter> implement
             }
         } else {
             rv_songs.setAdapter(null);
-            emptyView.setVisibility(View.GONE);
+            fastScroller.setVisibility(View.GONE);
             // Posted so the popup opens once the window is attached.
             rv_songs.post(new ShowLoadDialogRunnable(this));
         }

@@ -21,9 +21,9 @@ class AlbumItemClickListener implements OnItemClickListener {
 		MusicService.setPlaylist(albumActivity.adapter.getSongs());
 		MusicService.setSongIndex(position);
 
-		Intent bindIntent = new Intent(view.getContext(),MusicService.class);
-		bindIntent.setAction("PLAY_LIST_LOADED");
-		view.getContext().startService(bindIntent);
+		Intent serviceIntent = new Intent(view.getContext(),MusicService.class);
+		serviceIntent.setAction("PLAY_LIST_LOADED");
+		view.getContext().startService(serviceIntent);
 
 		albumActivity.startActivity(new Intent(albumActivity.getBaseContext(), PlayerUIActivity.class));
 

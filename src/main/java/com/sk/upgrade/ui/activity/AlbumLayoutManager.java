@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Drives the album screen's emptyView from the layout: emptyView is shown only when the list sits
+ * Drives the album screen's fastScroller from the layout: fastScroller is shown only when the list sits
  * at the top and holds more items than fit on screen.
  */
 class AlbumLayoutManager extends LinearLayoutManager {
@@ -23,11 +23,11 @@ class AlbumLayoutManager extends LinearLayoutManager {
 		super.onLayoutChildren(recycler, state);
 
 		int firstVisibleItemPosition = findFirstVisibleItemPosition();
-		// A position of -1 means no item is laid out, so the view is hidden. Any other non-zero
+		// NO_POSITION means no item is laid out, so the view is hidden. Any other non-zero
 		// position leaves it unchanged while scrolled.
 		if (firstVisibleItemPosition != 0) { // This is not 0 which means it is not on top
-			if (firstVisibleItemPosition == -1)
-				albumActivity.emptyView.setVisibility(View.GONE);
+			if (firstVisibleItemPosition == RecyclerView.NO_POSITION)
+				albumActivity.fastScroller.setVisibility(View.GONE);
 
 			return;
 		}
@@ -37,9 +37,9 @@ class AlbumLayoutManager extends LinearLayoutManager {
 		// with 8 it hides.
 		int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
 		if (albumActivity.adapter != null && albumActivity.adapter.getItemCount() > visibleItemCount) {
-			albumActivity.emptyView.setVisibility(View.VISIBLE);
+			albumActivity.fastScroller.setVisibility(View.VISIBLE);
 		} else {
-			albumActivity.emptyView.setVisibility(View.GONE);
+			albumActivity.fastScroller.setVisibility(View.GONE);
 		}
 	}
 }

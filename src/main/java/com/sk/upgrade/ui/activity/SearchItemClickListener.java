@@ -21,9 +21,9 @@ class SearchItemClickListener implements OnItemClickListener {
 		MusicService.setPlaylist(searchActivity.adapter.getSongs());
 		MusicService.setSongIndex(position);
 
-		Intent bindIntent = new Intent(view.getContext(),MusicService.class);
-		bindIntent.setAction("PLAY_LIST_LOADED");
-		view.getContext().startService(bindIntent);
+		Intent serviceIntent = new Intent(view.getContext(),MusicService.class);
+		serviceIntent.setAction("PLAY_LIST_LOADED");
+		view.getContext().startService(serviceIntent);
 
 		// Unlike the album click, this opens no player screen; search just closes.
 		searchActivity.finish();

@@ -27,10 +27,10 @@ class SearchLayoutManager extends LinearLayoutManager {
 		super.onLayoutChildren(recycler, state);
 
 		int firstVisibleItemPosition = findFirstVisibleItemPosition();
-		// A position of -1 means no item is laid out, so the scroller is hidden. Any other
+		// NO_POSITION means no item is laid out, so the scroller is hidden. Any other
 		// non-zero position leaves it unchanged while scrolled.
 		if (firstVisibleItemPosition != 0) { // This is not 0 which means it is not on top
-			if (firstVisibleItemPosition == -1)
+			if (firstVisibleItemPosition == RecyclerView.NO_POSITION)
 				fastScroller.setVisibility(View.GONE);
 
 			return;

@@ -14,6 +14,7 @@ import android.support.design.widget.Snackbar;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,11 +68,6 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         this.context = this;
     }
 
-    // Gives the popup listeners access to the private sleep timer toggle.
-    static void access$1200(SettingsActivity activity, boolean z) {
-        activity.scheduleSleepTimer(z);
-    }
-
     /**
      * Offers 13 fixed themes as color swatches. In the 5-column grid that makes rows of 5, 5 and
      * 3.
@@ -110,7 +106,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         @Override
         public void onBindViewHolder(ThemeViewHolder holder, final int position) {
             // SRC_IN keeps the circle drawable's shape and replaces its color with the theme's.
-            holder.colorView.setColorFilter(this.themes.get(position).getColor2(), PorterDuff.Mode.SRC_IN);
+            holder.colorView.setColorFilter(this.themes.get(position).getColor(), PorterDuff.Mode.SRC_IN);
             holder.colorView.setOnClickListener(new ThemeOptionClickListener(this, position));
         }
 
@@ -139,7 +135,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
                 this.styleRes = styleRes;
             }
 
-            public int getColor2() {
+            public int getColor() {
                 return this.color;
             }
 
@@ -150,11 +146,10 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
     }
 
     private void showThemePopup() {
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        View popupView = inflater.inflate(R.layout.layout_theme_select_popup, (ViewGroup) null);
-        // -2 is wrap content for width and height. Focusable plus outside touchable lets a tap
-        // outside close the popup.
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupView = inflater.inflate(R.layout.layout_theme_select_popup, null);
+        // Focusable plus outside touchable lets a tap outside close the popup.
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // Elevation exists only from Lollipop on, so older releases get an opaque white background
@@ -162,10 +157,9 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         if (MusicUtils.isLollipopOrLater()) {
             popupWindow.setElevation(MusicUtils.dpToPx(15.0F));
         } else {
-            popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
-        // Gravity 17 is center.
-        popupWindow.showAtLocation(new View(this.context), 17, 0, 0);
+        popupWindow.showAtLocation(new View(this.context), Gravity.CENTER, 0, 0);
         RecyclerView rvThemes = (RecyclerView) popupView.findViewById(R.id.rv_theme_colors);
         // Five columns with 5 dp gaps.
         rvThemes.setLayoutManager(new GridLayoutManager(this.context, 5));
@@ -176,17 +170,17 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
     }
 
     private void showIntervalPopup() {
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        View popupView = inflater.inflate(R.layout.popup_interval, (ViewGroup) null);
-        PopupWindow popupWindow = new PopupWindow(popupView, -2, -2);
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View popupView = inflater.inflate(R.layout.popup_interval, null);
+        PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         if (MusicUtils.isLollipopOrLater()) {
             popupWindow.setElevation(MusicUtils.dpToPx(15.0F));
         } else {
-            popupWindow.setBackgroundDrawable(new ColorDrawable(-1));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
-        popupWindow.showAtLocation(new View(this.context), 17, 0, 0);
+        popupWindow.showAtLocation(new View(this.context), Gravity.CENTER, 0, 0);
         popupView.findViewById(R.id.tvCancel).setOnClickListener(new SettingsPopupCloseListener(this, popupWindow));
         ((RadioGroup) popupView.findViewById(R.id.radioGroup)).setOnCheckedChangeListener(new SleepTimerRadioListener(this, popupWindow));
     }
@@ -210,9 +204,9 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 102 matches the requestCode field. If the box was unchecked,
-        // checking it saves WAKEUP_ALARM through onCheckedChanged before the alarm is scheduled.
-        if (resultCode == -1) {
+        // 102 matches the requestCode field. If the box was unchecked, checking it saves
+        // WAKEUP_ALARM through onCheckedChanged before the alarm is scheduled.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 102) {
                 this.chkWakeup.setChecked(true);
                 scheduleWakeupAlarm(true);
@@ -230,34 +224,20 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        boolean checked = true;
-        switch (((CheckBox) buttonView).getId()) {
+        switch (buttonView.getId()) {
             case R.id.chkNext:
                 this.nextTrack = isChecked + "";
                 MusicApplication.putPrefString("NEXT_TRACK", this.nextTrack);
                 return;
             case R.id.chkPause:
-                // Builds "true" or "false", the same form the other keys use.
-                StringBuilder sb = new StringBuilder();
-                if (!isChecked) {
-                    checked = false;
-                }
-                sb.append(checked);
-                sb.append("");
-                this.pauseFlip = sb.toString();
+                this.pauseFlip = isChecked + "";
                 MusicApplication.putPrefString("PAUSE_FLIP", this.pauseFlip);
                 // register() runs after the new value is saved, whether the option is on or off.
                 PauseFlipManager.getInstance().register();
                 setTitleFromResource(isChecked ? R.string.msg_flip_on : R.string.msg_flip_off);
                 return;
             case R.id.chkWakeup:
-                StringBuilder sb2 = new StringBuilder();
-                if (!isChecked) {
-                    checked = false;
-                }
-                sb2.append(checked);
-                sb2.append("");
-                this.wakeupAlarm = sb2.toString();
+                this.wakeupAlarm = isChecked + "";
                 MusicApplication.putPrefString("WAKEUP_ALARM", this.wakeupAlarm);
                 return;
             case R.id.chk_short_duration:
@@ -325,14 +305,13 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
             duration = "30";
             MusicApplication.putPrefString("DURATION", "30");
         }
-        String duration2 = duration + " Minute";
-        this.tvSleepInterval.setText(duration2);
+        this.tvSleepInterval.setText(duration + " Minute");
     }
 
     @Override
     protected void setTitleText(String mTitle) {
-        // Messages appear as a snackbar. Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar snackbar = Snackbar.make(this.settingLayout, mTitle, 0);
+        // Messages appear as a snackbar.
+        Snackbar snackbar = Snackbar.make(this.settingLayout, mTitle, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.ok, new SettingsNoOpClickListener(this));
         int[] snack_bar_bg = {R.attr.snackbar_bg};
         // The background comes from the snackbar_bg attribute of the saved THEME style and falls
@@ -342,68 +321,64 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
         ta.recycle();
         snackbar.getView().setBackgroundColor(bgColor);
         snackbar.setActionTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.snack_bar_action_text));
-        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(-1);
+        ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setTextColor(Color.WHITE);
         snackbar.show();
     }
 
-    private void scheduleWakeupAlarm(Boolean isChecked) {
+    private void scheduleWakeupAlarm(boolean isChecked) {
         Intent intent = new Intent();
         intent.setAction("com.sk.intent.action.PLAY_ALARM");
         // The same action and request code 0 yield a matching PendingIntent, which lets the cancel
         // branch below find this alarm.
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, 0);
-        AlarmManager alarmMgr = (AlarmManager) getSystemService("alarm");
-        if (isChecked.booleanValue()) {
+        AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        if (isChecked) {
             int hour = Integer.parseInt(MusicApplication.getPrefString("WAKEUP_TIME_HH", "07"));
             int minute = Integer.parseInt(MusicApplication.getPrefString("WAKEUP_TIME_MM", "00"));
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            // Fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND. Integer.parseInt throws if
-            // the stored hour or minute is not numeric.
-            calendar.set(11, hour);
-            calendar.set(12, minute);
-            calendar.set(13, 0);
+            // Integer.parseInt throws if the stored hour or minute is not numeric.
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.SECOND, 0);
             // A time already passed today moves to tomorrow.
             if (calendar.getTimeInMillis() < System.currentTimeMillis()) {
-                // Field 5 is DATE. For example, a 07:00 alarm set at 08:15 fires at 07:00 the next
-                // day.
-                calendar.add(5, 1);
+                // For example, a 07:00 alarm set at 08:15 fires at 07:00 the next day.
+                calendar.add(Calendar.DATE, 1);
             }
-            // Type 0 is RTC_WAKEUP. The alarm repeats every 86,400,000 ms, which is one day.
-            alarmMgr.setRepeating(0, calendar.getTimeInMillis(), 86400000L, pi);
+            // The alarm repeats every day.
+            alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
             long diff = calendar.getTimeInMillis() - System.currentTimeMillis();
             // Splits the wait for the toast, so 5,430,000 ms shows "1Hr, 30 Min and 30 Sec". Hours
             // wrap at 24, and the wait stays within about a day.
             int seconds = (int) ((diff / 1000) % 60);
             int minutes = (int) ((diff / 60000L) % 60);
             int hours = (int) ((diff / 3600000) % 24);
-            Toast.makeText(this.context, "Alarm will play after " + hours + "Hr, " + minutes + " Min and " + seconds + " Sec", 0).show();
+            Toast.makeText(this.context, "Alarm will play after " + hours + "Hr, " + minutes + " Min and " + seconds + " Sec", Toast.LENGTH_SHORT).show();
             Log.d(this.TAG, "Alarm scheduled for  " + hours + " : " + minutes + " : " + seconds);
             return;
         }
         // Cancels the scheduled alarm, then the PendingIntent itself.
-        Toast.makeText(this.context, "Alarm dismissed", 0).show();
+        Toast.makeText(this.context, "Alarm dismissed", Toast.LENGTH_SHORT).show();
         alarmMgr.cancel(pi);
         pi.cancel();
         Log.d(this.TAG, "Alarm Canceled");
     }
 
-    private void scheduleSleepTimer(boolean isPlaying) {
-        long sleepTimerDelay;
+    void scheduleSleepTimer(boolean enabled) {
         Intent intent = new Intent(this, MusicService.class);
         intent.setAction("STOP");
         // This STOP intent and request code 0 must stay unchanged for cancel to match the alarm
         // set earlier.
         PendingIntent pi = PendingIntent.getService(this, 0, intent, 0);
-        AlarmManager alarmMgr = (AlarmManager) getSystemService("alarm");
-        if (isPlaying) {
+        AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        if (enabled) {
             String duration = MusicApplication.getPrefString("DURATION", "30");
             // Converts minutes to milliseconds, so "30" gives 1,800,000 ms. Long.parseLong throws
             // on a non-numeric value.
-            long sleepTimerDelay2 = Long.parseLong(duration) * 60;
-            sleepTimerDelay = sleepTimerDelay2 * 1000;
-            // Type 2 is ELAPSED_REALTIME_WAKEUP, so wall-clock changes do not move the stop time.
-            alarmMgr.set(2, SystemClock.elapsedRealtime() + sleepTimerDelay, pi);
+            long sleepTimerDelay = Long.parseLong(duration) * 60 * 1000;
+            // Elapsed time, so wall-clock changes do not move the stop time.
+            alarmMgr.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + sleepTimerDelay, pi);
         } else {
             alarmMgr.cancel(pi);
         }

@@ -56,7 +56,7 @@ class SleepTimerRadioListener implements RadioGroup.OnCheckedChangeListener {
 		if (TextUtils.isEmpty(interval)) {
 			MusicApplication.putPrefString("SLEEP_TIMER", "false");
 			settingsActivity.chkSleepTimer.setChecked(false);
-			SettingsActivity.access$1200(settingsActivity, false);
+			settingsActivity.scheduleSleepTimer(false);
 			settingsActivity.setTitleText("Sleep timer is Off");
 		} else {
 			MusicApplication.putPrefString("SLEEP_TIMER", "true");
@@ -65,7 +65,7 @@ class SleepTimerRadioListener implements RadioGroup.OnCheckedChangeListener {
 			settingsActivity.tvSleepInterval.setText(interval + " Minute(s)");
 			String title = "Music player will sleep after: " + interval + " Minute";
 			settingsActivity.setTitleText(title);
-			SettingsActivity.access$1200(settingsActivity, true);
+			settingsActivity.scheduleSleepTimer(true);
 		}
 	}
 }

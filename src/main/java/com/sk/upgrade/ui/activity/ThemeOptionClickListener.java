@@ -7,11 +7,11 @@ import com.sk.upgrade.MusicApplication;
 
 class ThemeOptionClickListener implements View.OnClickListener {
 
-	final SettingsActivity.ThemeAdapter adapterHolder;
+	final SettingsActivity.ThemeAdapter themeAdapter;
 	final int position;
 
-	ThemeOptionClickListener(SettingsActivity.ThemeAdapter activity, int position) {
-		this.adapterHolder = activity;
+	ThemeOptionClickListener(SettingsActivity.ThemeAdapter themeAdapter, int position) {
+		this.themeAdapter = themeAdapter;
 		this.position = position;
 	}
 
@@ -19,9 +19,9 @@ class ThemeOptionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The theme is saved before recreate() so the rebuilt screen can read it. The popup is
 		// dismissed before the activity is rebuilt.
-		MusicApplication.putPrefInt("THEME", adapterHolder.themes.get(position).getStyleRes());
-		adapterHolder.settingsActivity.resultCode = Activity.RESULT_OK;
-		adapterHolder.popupWindow.dismiss();
-		adapterHolder.settingsActivity.recreate();
+		MusicApplication.putPrefInt("THEME", themeAdapter.themes.get(position).getStyleRes());
+		themeAdapter.settingsActivity.resultCode = Activity.RESULT_OK;
+		themeAdapter.popupWindow.dismiss();
+		themeAdapter.settingsActivity.recreate();
 	}
 }

@@ -50,20 +50,19 @@ public class TrackInfoActivity extends BaseActivity {
                 return;
             }
             retriever.setDataSource(this, uri);
-            // Keys 1, 2, 3, 4, 20 and 6 are album, artist, author, composer, bit rate and genre.
-            String album = retriever.extractMetadata(1);
-            String artistName = retriever.extractMetadata(2);
-            String albumArtist = retriever.extractMetadata(3);
-            String composer = retriever.extractMetadata(4);
-            String bitRate = retriever.extractMetadata(20);
-            String genre = retriever.extractMetadata(6);
+            String album = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM);
+            String artistName = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
+            String author = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR);
+            String composer = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);
+            String bitRate = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+            String genre = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_GENRE);
             if (!TextUtils.isEmpty(bitRate)) {
                 // Converts bits per second to kbps, truncating, so "320000" becomes "320kbps".
                 bitRate = (Integer.parseInt(bitRate) / 1000) + "kbps";
             }
             addInfoRow("Title: ", this.track.getTitle());
             addInfoRow("Album: ", album);
-            addInfoRow("Author: ", albumArtist);
+            addInfoRow("Author: ", author);
             addInfoRow("Artist: ", artistName);
             addInfoRow("Composer: ", composer);
             addInfoRow("Bit Rate: ", bitRate);
@@ -81,13 +80,10 @@ public class TrackInfoActivity extends BaseActivity {
             // 1,048,576 bytes is 1 MB. For example, 2,621,440 bytes shows "2.50 MB (2560 KBytes)",
             // and 1,536 bytes shows "1.50KB (1536.0 Bytes)" because the length is a double.
             if (length > 1048576.0d) {
-                StringBuilder sb = new StringBuilder();
-                Locale locale = Locale.getDefault();
-                StringBuilder append = sb.append(String.format(locale, "%.2f", Double.valueOf(length / 1048576.0d))).append(" MB (");
-                Locale locale2 = Locale.getDefault();
-                size = append.append(String.format(locale2, "%.0f", Double.valueOf(length / 1024.0d))).append(" KBytes)").toString();
+                size = String.format(Locale.getDefault(), "%.2f", length / 1048576.0d) + " MB ("
+                        + String.format(Locale.getDefault(), "%.0f", length / 1024.0d) + " KBytes)";
             } else if (length > 1024.0d) {
-                size = String.format(Locale.getDefault(), "%.2f", Double.valueOf(length / 1024.0d)) + "KB (" + length + " Bytes)";
+                size = String.format(Locale.getDefault(), "%.2f", length / 1024.0d) + "KB (" + length + " Bytes)";
             } else {
                 size = length + " Bytes";
             }
