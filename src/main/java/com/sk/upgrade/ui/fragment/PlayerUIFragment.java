@@ -2,6 +2,7 @@ package com.sk.upgrade.ui.fragment;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ContentUris;
@@ -102,7 +103,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
 
         // Speed control needs API 23 for PlaybackParams in showSpeedPopup. Older devices get the
         // video button instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ctrlSpeed.setVisibility(View.VISIBLE);
         } else {
             ctrlVideo.setVisibility(View.VISIBLE);
@@ -180,11 +181,11 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
             case R.id.iv_video_control:
                 try {
                     Track item = MusicService.getCurrentSong();
-                    Intent searchIntent = new Intent("android.intent.action.SEARCH");
+                    Intent searchIntent = new Intent(Intent.ACTION_SEARCH);
                     searchIntent.setPackage("com.google.android.youtube");
                     // An "<unknown>" artist is replaced by the album. For example, title "Song",
                     // artist "<unknown>" and album "Hits" give the query "Song Hits".
-                    searchIntent.putExtra("query", item.getTitle() + " " + (item.getArtist().equals("<unknown>") ? item.getAlbum() : item.getArtist()));
+                    searchIntent.putExtra(SearchManager.QUERY, item.getTitle() + " " + (item.getArtist().equals(MediaStore.UNKNOWN_STRING) ? item.getAlbum() : item.getArtist()));
                     searchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(searchIntent);
                 } catch (ActivityNotFoundException anfe) {
@@ -192,7 +193,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
                     // also fails, a toast is shown.
                     try {
                         view.getContext().startActivity(new Intent(
-                                "android.intent.action.VIEW",
+                                Intent.ACTION_VIEW,
                                 Uri
                                         .parse("https://play.google.com/store/apps/details?id="
                                                 + "com.google.android.youtube")
@@ -473,7 +474,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
             }
         }
 
-        private void updateProgress(int progress, int track) {
+        private void updateProgress(int progress, int duration) {
             // No updates while seeking is set, so progress writes do not move the thumb during a
             // drag.
             if (seeking) {
@@ -481,14 +482,14 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
             }
 
             try {
-                Log.i(logTag, "progress:" + progress + ", track:" + track);
+                Log.i(logTag, "progress:" + progress + ", track:" + duration);
 
-                tvSongLength.setText(MusicUtils.formatDuration(track));
-                seekBar.setMax(track);
+                tvSongLength.setText(MusicUtils.formatDuration(duration));
+                seekBar.setMax(duration);
                 seekBar.setProgress(progress);
-                // For a track of 180000 and progress 45000, the elapsed view shows "-" plus the
+                // For a duration of 180000 and progress 45000, the elapsed view shows "-" plus the
                 // formatted 135000.
-                int remaining = track - progress;
+                int remaining = duration - progress;
                 if (remaining > 0) {
                     tvTimeElipsed.setText("-" + MusicUtils.formatDuration(remaining));
                 } else {

@@ -15,9 +15,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        String time = "-";
-        time += MusicUtils.formatDuration(seekBar.getMax() - seekBar.getProgress());
-        fragment.tvTimeElipsed.setText(time);
+        fragment.tvTimeElipsed.setText("-" + MusicUtils.formatDuration(seekBar.getMax() - seekBar.getProgress()));
     }
 
     @Override

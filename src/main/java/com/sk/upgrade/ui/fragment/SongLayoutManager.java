@@ -28,7 +28,7 @@ class SongLayoutManager extends LinearLayoutManager {
             int visibleChildCount = findLastVisibleItemPosition() - findFirstVisibleItemPosition() + 1;
             fragment.fastScroller.setVisibility(fragment.songAdapter != null &&
                     fragment.songAdapter.getItemCount() > visibleChildCount ? View.VISIBLE : View.GONE);
-        } else if (findFirstVisibleItemPosition() == -1) {
+        } else if (findFirstVisibleItemPosition() == RecyclerView.NO_POSITION) {
             fragment.fastScroller.setVisibility(View.GONE);
         }
     }

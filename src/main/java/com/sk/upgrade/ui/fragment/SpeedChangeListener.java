@@ -59,10 +59,9 @@ class SpeedChangeListener implements NumberPicker.OnValueChangeListener {
             if (mediaPlayer.isPlaying()) {
                 // Reload the track, apply the speed and resume at the same position.
                 int currentPosition = mediaPlayer.getCurrentPosition();
-                long id = track.getId();
                 Uri trackUri = ContentUris.withAppendedId(
                         android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                        id);
+                        track.getId());
                 try {
                     mediaPlayer.reset();
                     mediaPlayer.setDataSource(fragment.getContext(), trackUri);

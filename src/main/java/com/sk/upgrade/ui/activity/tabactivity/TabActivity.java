@@ -151,12 +151,11 @@ public class TabActivity extends BoundServiceActivity<SongPresenter> implements 
                     // This throws if the URI cannot be read, and the catch below then shows the
                     // defaults.
                     mediaMetadataRetriever.setDataSource(this, uri);
-                    com.bumptech.glide.BitmapTypeRequest cover = com.bumptech.glide.Glide.with(this)
+                    com.bumptech.glide.Glide.with(this)
                             .load(mediaMetadataRetriever.getEmbeddedPicture())
-                            .asBitmap();
-
-                    cover.placeholder(R.drawable.default_cover);
-                    cover.into(new CoverImageTarget(this,ivThumbImage));
+                            .asBitmap()
+                            .placeholder(R.drawable.default_cover)
+                            .into(new CoverImageTarget(this,ivThumbImage));
                 } finally {
                     mediaMetadataRetriever.release();
                 }

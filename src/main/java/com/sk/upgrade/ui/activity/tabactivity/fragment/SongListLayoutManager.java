@@ -19,16 +19,14 @@ class SongListLayoutManager extends LinearLayoutManager {
         // scroller's visibility unchanged.
         switch (firstPos) {
             case 0:
-                int lastPos = findLastVisibleItemPosition();
-                int visibleChildCount;
                 // Example: positions 0 to 7 visible gives 8. With 20 songs, 20 > 8 shows the
                 // scroller; with 8 songs it is hidden.
-                visibleChildCount = (lastPos - firstPos + 1);
+                int visibleChildCount = findLastVisibleItemPosition() - firstPos + 1;
                 fragment.fastScroller.setVisibility((fragment.songAdapter != null && fragment.songAdapter.getItemCount() > visibleChildCount)?
                         View.VISIBLE : View.GONE);
                 break;
-            // -1 means no item is laid out, so the scroller is hidden.
-            case -1:
+            // NO_POSITION means no item is laid out, so the scroller is hidden.
+            case RecyclerView.NO_POSITION:
                 fragment.fastScroller.setVisibility(View.GONE);
         }
     }
