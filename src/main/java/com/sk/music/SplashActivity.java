@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
 
         View splashLayout = findViewById(R.id.splashLayout);
         splashLayout.setBackgroundDrawable(gd);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
     }
 
     @Override

@@ -17,7 +17,7 @@ class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(v.getContext(), AlbumActivity.class);
-        // In song mode the album name sits in subLabel, otherwise in label, matching how
+        // In song mode the artist name sits in subLabel, otherwise the album name in label, matching how
         // MediaAdapter binds its rows.
         intent.putExtra("album", adapter.showSongs ? adapter.items.get(position).getSubLabel() :
                 adapter.items.get(position).getLabel());

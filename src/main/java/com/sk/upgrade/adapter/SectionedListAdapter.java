@@ -100,7 +100,7 @@ public class SectionedListAdapter extends RecyclerView.Adapter {
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            sectionText = (TextView) itemView.findViewById(R.id.tv_section_text);
+            sectionText = itemView.findViewById(R.id.tv_section_text);
         }
     }
 
@@ -113,11 +113,11 @@ public class SectionedListAdapter extends RecyclerView.Adapter {
 
         public SongRowViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.song_title);
-            artistView = (TextView) view.findViewById(R.id.song_artist);
-            anchorView = (ImageView) view.findViewById(R.id.iv_sort_anchor);
-            coverView = (ImageView) view.findViewById(R.id.iv_cover_thumb);
-            durationView = (TextView) view.findViewById(R.id.tv_duration);
+            titleView = view.findViewById(R.id.song_title);
+            artistView = view.findViewById(R.id.song_artist);
+            anchorView = view.findViewById(R.id.iv_sort_anchor);
+            coverView = view.findViewById(R.id.iv_cover_thumb);
+            durationView = view.findViewById(R.id.tv_duration);
             durationView.setVisibility(View.VISIBLE);
         }
     }

@@ -31,7 +31,7 @@ import java.util.Locale;
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder>
         implements RecyclerViewFastScroller.SectionIndexer, Filterable, SwipeTouchCallback.SwipeListener {
     private String tag = SongAdapter.class.getSimpleName();
-    private int mode;
+    private int placeholderResId;
     private SongFilter filter = null;
     /**
      * Markup wrapped around matched text; it is rendered through Html.fromHtml only while a filter
@@ -114,8 +114,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
      */
     private int selectedPosition = -1;
 
-    public SongAdapter(List<Track> tracks, int mode, OnItemClickListener itemClickListener) {
-        this.mode = mode;
+    public SongAdapter(List<Track> tracks, int placeholderResId, OnItemClickListener itemClickListener) {
+        this.placeholderResId = placeholderResId;
         this.tracks = tracks;
         highlightColor = ThemeColors.getIconTintColor();
         this.itemClickListener = itemClickListener;

@@ -33,7 +33,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
     private List<Track> songs;
     private int selectedPosition;
     private int textColor;
-    private int listMode;
+    private int placeholderResId;
     private int highlightColor;
     private String tag = SongListAdapter.class.getSimpleName();
     private SongFilter filter = null;
@@ -44,11 +44,11 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
      * The list is copied, so later changes to the caller's list do not reach the adapter. A
      * selected position of -1 highlights no row.
      */
-    public SongListAdapter(List<Track> songs, int viewMode, OnItemClickListener listener) {
+    public SongListAdapter(List<Track> songs, int placeholderResId, OnItemClickListener listener) {
         super();
         this.songs = new ArrayList<>();
         selectedPosition = -1;
-        this.listMode = viewMode;
+        this.placeholderResId = placeholderResId;
         this.songs.clear();
         this.songs.addAll(songs);
         highlightColor = ThemeColors.getIconTintColor();
@@ -180,11 +180,11 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
 
         public SongViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.song_title);
-            artistView = (TextView) view.findViewById(R.id.song_artist);
-            anchorView = (ImageView) view.findViewById(R.id.iv_sort_anchor);
-            indexView = (TextView) view.findViewById(R.id.iv_song_index);
-            durationView = (TextView) view.findViewById(R.id.tv_duration);
+            titleView = view.findViewById(R.id.song_title);
+            artistView = view.findViewById(R.id.song_artist);
+            anchorView = view.findViewById(R.id.iv_sort_anchor);
+            indexView = view.findViewById(R.id.iv_song_index);
+            durationView = view.findViewById(R.id.tv_duration);
             durationView.setVisibility(View.VISIBLE);
         }
     }

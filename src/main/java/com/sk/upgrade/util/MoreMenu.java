@@ -6,8 +6,8 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -49,7 +49,7 @@ public class MoreMenu {
      * @param v The view on which top right popup will be shown
      */
     public static void showMoreMenu(final View v) {
-        LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(v.getContext());
+        LayoutInflater layoutInflater = LayoutInflater.from(v.getContext());
         LinearLayout popupView = (LinearLayout) layoutInflater.inflate(R.layout.settings_popup, null);
 
         final PopupWindow popupWindow = new PopupWindow(
@@ -64,21 +64,21 @@ public class MoreMenu {
         if (MusicUtils.isLollipopOrLater())
             popupWindow.setElevation(MusicUtils.dpToPx(15));
         else
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Specifying location
         popupWindow.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, 0, MusicUtils.dpToPx(25));
 
-        TextView findInYouTube = (TextView) popupView.findViewById(R.id.tv_more_find_in_you_tube);
-        TextView setAsRingtone = (TextView) popupView.findViewById(R.id.tv_more_ringtone);
-        TextView deleteSong = (TextView) popupView.findViewById(R.id.tv_more_delete);
-        TextView goToArtist = (TextView) popupView.findViewById(R.id.tv_more_artist);
-        TextView goToAlbum = (TextView) popupView.findViewById(R.id.tv_more_album);
-        TextView appSettings = (TextView) popupView.findViewById(R.id.tv_more_settings);
-        TextView pauseOnFlipDown = (TextView) popupView.findViewById(R.id.tv_more_pause_on_flip);
-        TextView trackDetails = (TextView) popupView.findViewById(R.id.tv_more_track_info);
-        TextView recentlyPlayed = (TextView) popupView.findViewById(R.id.tv_more_recent_playlist);
-        TextView equalizer = (TextView) popupView.findViewById(R.id.tv_more_equalizer);
+        TextView findInYouTube = popupView.findViewById(R.id.tv_more_find_in_you_tube);
+        TextView setAsRingtone = popupView.findViewById(R.id.tv_more_ringtone);
+        TextView deleteSong = popupView.findViewById(R.id.tv_more_delete);
+        TextView goToArtist = popupView.findViewById(R.id.tv_more_artist);
+        TextView goToAlbum = popupView.findViewById(R.id.tv_more_album);
+        TextView appSettings = popupView.findViewById(R.id.tv_more_settings);
+        TextView pauseOnFlipDown = popupView.findViewById(R.id.tv_more_pause_on_flip);
+        TextView trackDetails = popupView.findViewById(R.id.tv_more_track_info);
+        TextView recentlyPlayed = popupView.findViewById(R.id.tv_more_recent_playlist);
+        TextView equalizer = popupView.findViewById(R.id.tv_more_equalizer);
 
 
         // Set onClick listeners to each item
@@ -118,9 +118,7 @@ public class MoreMenu {
 
                 // Playback stops before the file is touched. This happens even when the deletion
                 // then fails. The player is not released: the service keeps using it.
-                MediaPlayer mediaPlayer;
-                mediaPlayer = MusicService.getMediaPlayer();
-                mediaPlayer.stop();
+                MusicService.getMediaPlayer().stop();
 
                 // Delete file. If deleted successfully start next track.
                 if (deleteSongFile(mContext, songUri)) {
@@ -159,24 +157,24 @@ public class MoreMenu {
                 break;
 
             case R.id.tv_more_artist:
-                Intent artistActivity = new Intent(mContext, AlbumActivity.class);
-                artistActivity.putExtra("album", song.getArtist());
-                artistActivity.putExtra("artist", true);
-                mContext.startActivity(artistActivity);
+                Intent artistIntent = new Intent(mContext, AlbumActivity.class);
+                artistIntent.putExtra("album", song.getArtist());
+                artistIntent.putExtra("artist", true);
+                mContext.startActivity(artistIntent);
                 break;
 
             case R.id.tv_more_album:
-                Intent mIntent = new Intent(mContext, AlbumActivity.class);
-                mIntent.putExtra("album", song.getAlbum());
-                mIntent.putExtra("artist", false);
-                mIntent.putExtra("song_id", song.getId());
-                mContext.startActivity(mIntent);
+                Intent albumIntent = new Intent(mContext, AlbumActivity.class);
+                albumIntent.putExtra("album", song.getAlbum());
+                albumIntent.putExtra("artist", false);
+                albumIntent.putExtra("song_id", song.getId());
+                mContext.startActivity(albumIntent);
                 break;
 
             case R.id.tv_more_recent_playlist:
-                Intent intent1 = new Intent(mContext, SearchActivity.class);
-                intent1.putExtra("show_recent_play_list", true);
-                mContext.startActivity(intent1);
+                Intent recentIntent = new Intent(mContext, SearchActivity.class);
+                recentIntent.putExtra("show_recent_play_list", true);
+                mContext.startActivity(recentIntent);
                 break;
 
             case R.id.tv_more_equalizer:
@@ -201,14 +199,14 @@ public class MoreMenu {
                     // from within YouTube Apps
                     ytIntent.setPackage("com.google.android.youtube");
 
-                    String artist = song.getArtist().equals("<unknown>")
+                    String artist = song.getArtist().equals(MediaStore.UNKNOWN_STRING)
                             ? song.getAlbum() : song.getArtist();
                     // The search value is the song title followed by
                     // the artist, or the album if the artist is unknown
                     String searchTerm = song.getTitle() + " " + artist;
 
                     // Add the search query value to the intent
-                    ytIntent.putExtra("query", searchTerm);
+                    ytIntent.putExtra(SearchManager.QUERY, searchTerm);
 
                     // A new task lets the search start even when the view's context is not an
                     // Activity.

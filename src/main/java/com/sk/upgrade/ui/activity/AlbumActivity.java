@@ -52,9 +52,9 @@ public class AlbumActivity extends BoundServiceActivity<SongPresenter> implement
     @Override
     protected void initialize(Bundle savedInstanceState, Intent intent) {
         super.initialize(savedInstanceState, intent);
-        rv_songs = (RecyclerView) findViewById(R.id.recyclerview);
-        ivCover = (ImageView) findViewById(R.id.iv_album_cover);
-        fastScroller = (RecyclerViewFastScroller) findViewById(R.id.fastscroller);
+        rv_songs = findViewById(R.id.recyclerview);
+        ivCover = findViewById(R.id.iv_album_cover);
+        fastScroller = findViewById(R.id.fastscroller);
 
         // A missing or unreadable path gives null, and the default cover is shown.
         Drawable cover = Drawable.createFromPath(intent.getStringExtra("cover_thumb"));

@@ -42,7 +42,7 @@ public class EqualizerActivity extends AppCompatActivity implements SeekBar.OnSe
         // getBandLevelRange gives the lowest and highest level in millibels.
         short[] range = equalizer.getBandLevelRange();
         minLevel = range[0];
-        LinearLayout layoutBands = (LinearLayout) findViewById(R.id.layout_bands);
+        LinearLayout layoutBands = findViewById(R.id.layout_bands);
         for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
             TextView label = new TextView(this);
             // The centre frequency is in milliHertz.

@@ -50,7 +50,7 @@ public class SearchActivity extends BoundServiceActivity<SongPresenter> implemen
     protected void initialize(Bundle savedInstanceState, Intent intent) {
         // super binds the views through SearchActivity_ViewBinding.
         super.initialize(savedInstanceState, intent);
-        fastScroller = (RecyclerViewFastScroller) findViewById(R.id.fastscroller);
+        fastScroller = findViewById(R.id.fastscroller);
         fastScroller.setRecyclerView(rv_songs);
         fastScroller.setViews(R.layout.recycler_view_fast_scroller__fast_scroller,
                 R.id.fastscroller_bubble, R.id.fastscroller_handle);

@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
         popupWindow.showAtLocation(new View(this.context), Gravity.CENTER, 0, 0);
-        RecyclerView rvThemes = (RecyclerView) popupView.findViewById(R.id.rv_theme_colors);
+        RecyclerView rvThemes = popupView.findViewById(R.id.rv_theme_colors);
         // Five columns with 5 dp gaps.
         rvThemes.setLayoutManager(new GridLayoutManager(this.context, 5));
         int spacing = MusicUtils.dpToPx(5.0F);
@@ -277,8 +277,8 @@ public class SettingsActivity extends BaseActivity<SongPresenter> implements Com
     @Override
     protected void initialize(Bundle bundle, Intent intent) {
         ButterKnife.bind(this);
-        CheckBox chkHideMiniTracks = (CheckBox) findViewById(R.id.chk_short_duration);
-        CheckBox chkHideWhatsappMedia = (CheckBox) findViewById(R.id.chk_whatsapp);
+        CheckBox chkHideMiniTracks = findViewById(R.id.chk_short_duration);
+        CheckBox chkHideWhatsappMedia = findViewById(R.id.chk_whatsapp);
         String colorName = MusicApplication.getPrefString("THEME_COLOR", null);
         Log.i(this.TAG, "read color :" + colorName);
         String sleepTimer = MusicApplication.getPrefString("SLEEP_TIMER", "false");

@@ -111,8 +111,8 @@ public class TrackInfoActivity extends BaseActivity {
 
     private void addInfoRow(String metaTextTitle, String metaTextValue) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_track_info_item, null, false);
-        TextView metaTitle = (TextView) view.findViewById(R.id.tv_info_title);
-        TextView metaValue = (TextView) view.findViewById(R.id.tv_info_value);
+        TextView metaTitle = view.findViewById(R.id.tv_info_title);
+        TextView metaValue = view.findViewById(R.id.tv_info_value);
         metaTitle.setText(metaTextTitle);
         // An empty value, null or the literal text "null" all show the unknown string.
         if (TextUtils.isEmpty(metaTextValue) || metaTextValue.equalsIgnoreCase("null")) {

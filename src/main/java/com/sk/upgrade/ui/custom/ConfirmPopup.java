@@ -35,7 +35,7 @@ public class ConfirmPopup {
     public void showMessage(String textMsg) {
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout layout = (RelativeLayout)inflater.inflate(R.layout.dialog_popup, null);
-        TextView tvAlertMsg = (TextView)layout.findViewById(R.id.tv_alert_message);
+        TextView tvAlertMsg = layout.findViewById(R.id.tv_alert_message);
         tvAlertMsg.setText(textMsg);
         // MATCH_PARENT in both directions makes the popup cover the window, so a tap outside the
         // message lands on the layout and counts as DISMISS.

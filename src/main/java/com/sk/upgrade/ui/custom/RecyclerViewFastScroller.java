@@ -37,7 +37,7 @@ public class RecyclerViewFastScroller extends LinearLayout {
 
     public void setViews(int layoutId, int bubbleId, int handleId) {
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
-        indicatorView = (TextView) findViewById(bubbleId);
+        indicatorView = findViewById(bubbleId);
         handle = findViewById(handleId);
     }
 

@@ -99,7 +99,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
         }
         // The seek bar is looked up in the activity's views, not the fragment's, so the activity
         // layout must contain R.id.seekBar.
-        seekBar = (SeekBar) activity.findViewById(R.id.seekBar);
+        seekBar = activity.findViewById(R.id.seekBar);
 
         // Speed control needs API 23 for PlaybackParams in showSpeedPopup. Older devices get the
         // video button instead.
@@ -387,7 +387,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
                         MusicApplication.themeColors.getPrimaryDarkColor(), MusicApplication.themeColors.getPrimaryDarkColor()
                 }, MusicUtils.dpToPx(.5f)));
 
-        SeekBar seekBar = (SeekBar) viewGroup.findViewById(R.id.seek_bar_volume);
+        SeekBar seekBar = viewGroup.findViewById(R.id.seek_bar_volume);
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         seekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         seekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -407,7 +407,7 @@ public class PlayerUIFragment extends BaseFragment<SongPresenter> implements Son
 
         // The picker index maps to the speeds shown, with index 3 ("Normal") meaning 1.0.
         String[] values = new String[]{"0.25x", "0.5x", "0.75x", "Normal", "1.25x", "1.5x", "2x"};
-        NumberPicker picker = (NumberPicker) viewGroup.findViewById(R.id.number_picker);
+        NumberPicker picker = viewGroup.findViewById(R.id.number_picker);
         picker.setMaxValue(values.length - 1);
         picker.setMinValue(0);
         picker.setWrapSelectorWheel(false);
