@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 (launch) from the launcher icon: permission, song loading, the tab screen or the empty state. */
+/** Launch from the launcher icon: permission, song loading, the tab screen or the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: the sectioned list of recent songs, then all songs. */
+/** The sectioned list of recent songs, then all songs. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 

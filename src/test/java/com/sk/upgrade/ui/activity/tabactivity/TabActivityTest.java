@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the tab screen, its pager and its floating mini player. */
+/** The tab screen, its pager and its floating mini player. */
 @RunWith(RobolectricTestRunner.class)
 public class TabActivityTest {
 

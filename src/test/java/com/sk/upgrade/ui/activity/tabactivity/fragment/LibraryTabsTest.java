@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-7: the Songs, Albums, Artists, Favorites and Recently Added tabs of the tab screen. */
+/** The Songs, Albums, Artists, Favorites and Recently Added tabs of the tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabsTest {
 
