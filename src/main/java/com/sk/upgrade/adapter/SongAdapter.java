@@ -81,20 +81,20 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
                 results.count = songs.size();
             }
             else {
-                Track f;
-                ArrayList<Track> resp = new ArrayList<Track>();
+                Track track;
+                ArrayList<Track> matchedSongs = new ArrayList<Track>();
                 for (int i = 0; i < songs.size(); i++) {
-                    f = songs.get(i);
-                    String title = f.getTitle();
-                    String artist = f.getArtist();
+                    track = songs.get(i);
+                    String title = track.getTitle();
+                    String artist = track.getArtist();
                     // Case-insensitive substring match on title or artist; for example, "lo"
                     // matches "Hello".
                     if (title.toLowerCase().contains(constraint.toString().toLowerCase()) ||
                             artist.toLowerCase().contains(constraint.toString().toLowerCase()))
-                        resp.add(f);
+                        matchedSongs.add(track);
                 }
-                results.values = resp;
-                results.count = resp.size();
+                results.values = matchedSongs;
+                results.count = matchedSongs.size();
             }
             return results;
         }
@@ -163,31 +163,31 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         final Track track = tracks.get(position);
         String title = track.getTitle();
         String artist = track.getArtist();
-        CharSequence fauxConstraint = null;
+        CharSequence constraint = null;
 
         // Wraps the first case-insensitive match in the title and artist with the highlight markup,
         // escaping their own text as HTML. For example, title "Hello" with constraint "ll" becomes
         // "He<font color='red'>ll</font>o".
         try {
             if (filter != null) {
-                fauxConstraint = filter.getConstraint();
-                if (!TextUtils.isEmpty(fauxConstraint)) {
-                    if (title.toLowerCase().contains(fauxConstraint.toString().toLowerCase())) {
+                constraint = filter.getConstraint();
+                if (!TextUtils.isEmpty(constraint)) {
+                    if (title.toLowerCase().contains(constraint.toString().toLowerCase())) {
                         int indexOfHighLight = title.toLowerCase(Locale.getDefault())
-                                .indexOf(fauxConstraint.toString().toLowerCase(Locale.getDefault()));
+                                .indexOf(constraint.toString().toLowerCase(Locale.getDefault()));
 
                         title = TextUtils.htmlEncode(title.substring(0, indexOfHighLight)) + highlightStart +
-                                TextUtils.htmlEncode(title.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length())) + highlightEnd +
-                                TextUtils.htmlEncode(title.substring(indexOfHighLight + fauxConstraint.length()));
+                                TextUtils.htmlEncode(title.substring(indexOfHighLight, indexOfHighLight + constraint.length())) + highlightEnd +
+                                TextUtils.htmlEncode(title.substring(indexOfHighLight + constraint.length()));
 
                     }
-                    if (artist.toLowerCase().contains(fauxConstraint.toString().toLowerCase())) {
+                    if (artist.toLowerCase().contains(constraint.toString().toLowerCase())) {
                         int indexOfHighLight = artist.toLowerCase(Locale.getDefault())
-                                .indexOf(fauxConstraint.toString().toLowerCase(Locale.getDefault()));
+                                .indexOf(constraint.toString().toLowerCase(Locale.getDefault()));
 
                         artist = TextUtils.htmlEncode(artist.substring(0, indexOfHighLight)) + highlightStart +
-                                String.format("%s%s", TextUtils.htmlEncode(artist.substring(indexOfHighLight, indexOfHighLight + fauxConstraint.length())), highlightEnd) +
-                                TextUtils.htmlEncode(artist.substring(indexOfHighLight + fauxConstraint.length()));
+                                String.format("%s%s", TextUtils.htmlEncode(artist.substring(indexOfHighLight, indexOfHighLight + constraint.length())), highlightEnd) +
+                                TextUtils.htmlEncode(artist.substring(indexOfHighLight + constraint.length()));
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         }
 
         // With no constraint, any leftover markup is stripped and the title is set as plain text.
-        if (TextUtils.isEmpty(fauxConstraint)) {
+        if (TextUtils.isEmpty(constraint)) {
             title = title.replace(highlightStart, "").replace(highlightEnd, "");
             artist = artist.replace(highlightStart, "").replace(highlightEnd, "");
             holder.titleView.setText(title);

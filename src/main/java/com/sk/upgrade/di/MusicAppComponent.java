@@ -55,7 +55,7 @@ import com.sk.upgrade.service.MusicService;
 import com.sk.upgrade.service.MusicServiceInjector;
 import com.sk.upgrade.ui.activity.AlbumActivity;
 import com.sk.upgrade.ui.activity.AlbumActivityMembersInjector;
-import com.sk.upgrade.ui.activity.PlayerActivityMembersInjector;
+import com.sk.upgrade.ui.activity.PlayerUIActivityMembersInjector;
 import com.sk.upgrade.ui.activity.PlayerUIActivity;
 import com.sk.upgrade.ui.activity.SearchActivity;
 import com.sk.upgrade.ui.activity.SearchActivityMembersInjector;
@@ -981,7 +981,7 @@ public final class MusicAppComponent implements MusicComponent {
          */
         private PlayerUIActivity injectPlayerUIActivity(PlayerUIActivity instance) {
             BoundServiceActivityMembersInjector.injectPresenter(instance, songPresenter());
-            PlayerActivityMembersInjector.injectFragmentInjector(instance, supportFragmentInjector());
+            PlayerUIActivityMembersInjector.injectFragmentInjector(instance, supportFragmentInjector());
             return instance;
         }
 

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-public final class PlayerActivityMembersInjector {
+public final class PlayerUIActivityMembersInjector {
 
 	/**
 	 * Writes the injector straight into the field, so that field must stay package-visible.
