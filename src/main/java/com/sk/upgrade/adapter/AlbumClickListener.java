@@ -17,8 +17,8 @@ class AlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(v.getContext(), AlbumActivity.class);
-        // In song mode the artist name sits in subLabel, otherwise the album name in label, matching how
-        // MediaAdapter binds its rows.
+        // In song mode the artist name sits in subLabel, otherwise the album name in label,
+        // matching how MediaAdapter binds its rows.
         intent.putExtra("album", adapter.showSongs ? adapter.items.get(position).getSubLabel() :
                 adapter.items.get(position).getLabel());
         // The showSongs flag is sent as the artist extra.
